@@ -1,0 +1,66 @@
+package app.livetv.adapters
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.d_2
+import app.livetv.groups.ChannelGroupHeader
+import app.livetv.groups.ChannelGroupItem
+import app.livetv.groups.GroupType
+import app.livetv.groups.RecentlyWatchedGroup
+import app.livetv.groups.UserChannelGroup
+import app.presenters.ImageCardPresenter
+import app.viewholders.BindingViewHolder
+import com.knock.market.R
+import fr.nextv.atv.databinding.CaptionCardBinding
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import yh.k0_2
+
+class GroupPresenter(
+    selectedGroup: MutableStateFlow<ChannelGroupItem?>,
+) : ImageCardPresenter<CaptionCardBinding, ChannelGroupItem>(CaptionCardBinding::inflate) {
+    /**
+     * Exposed read-only, so the presenter can follow the selection but never change it.
+     */
+    val selectedGroup: StateFlow<ChannelGroupItem?> = selectedGroup
+
+    override fun BindingViewHolder<CaptionCardBinding>.bind(value: ChannelGroupItem) {
+        binding.title.text = when (value) {
+            is ChannelGroupHeader -> value.name
+            is RecentlyWatchedGroup -> when (value.type) {
+                // With no else branch, any new GroupType value needs its own title here.
+                GroupType.Favorites -> getString(R.string.my_watchlist)
+                GroupType.RecentlyWatched -> getString(R.string.recently_watched)
+                GroupType.RecentlyAdded -> getString(R.string.recently_added)
+            }
+            is UserChannelGroup -> value.label
+        }
+    }
+
+    override fun createViewHolder(binding: CaptionCardBinding): BindingViewHolder<CaptionCardBinding> {
+        val holder = super.createViewHolder(binding)
+        val layoutParams = d_2(-2, -1)
+        val card = binding.card
+        card.layoutParams = layoutParams
+        card.setCardBackgroundColor(ContextCompat.getColorStateList(card.context, R.color.caption_card_bg))
+        card.radius = 50.0F
+        binding.subtitle.visibility = View.GONE
+        binding.trailingImage.visibility = View.GONE
+        val checkImage = binding.leadingImage
+        checkImage.setImageResource(R.drawable.ic_check)
+        // Each card starts hidden, and the collector below sets the check mark's visibility.
+        checkImage.visibility = View.GONE
+        // Shows the check mark on the card of the selected group
+        holder.lifecycleScope.launch(k0_2.a) {
+            // The StateFlow first sends the current selection and then each change, so a new card
+            // shows its state at once. The check mark appears only when the selection equals the
+            // holder's item.
+            selectedGroup.collect { selected ->
+                binding.leadingImage.visibility = if (selected == holder.item) View.VISIBLE else View.GONE
+            }
+        }
+        return holder
+    }
+}

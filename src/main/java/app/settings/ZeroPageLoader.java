@@ -1,0 +1,51 @@
+package app.settings;
+
+import android.text.Html;
+
+import cf.Continuation;
+import com.knock.market.R;
+import df.CoroutineSingletons;
+import ef.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.ui.bindings.SettingsBinding;
+import yh.CoroutineScope;
+
+public final class ZeroPageLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final String htmlText;
+    public final String zeroPageId;
+    public final ScreenFragment fragment;
+
+    public ZeroPageLoader(ScreenFragment screenFragment, String zeroPageId, String htmlText, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = screenFragment;
+        this.zeroPageId = zeroPageId;
+        this.htmlText = htmlText;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ZeroPageLoader(this.fragment, this.zeroPageId, this.htmlText, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((ZeroPageLoader) create((Object) coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ic.z_2.throwOnFailure(obj);
+        ScreenFragment screenFragment = this.fragment;
+        SettingsBinding binding = (SettingsBinding) screenFragment.binding;
+        if (binding != null) {
+            String zeroPageId = this.zeroPageId;
+            String htmlText = this.htmlText;
+            binding.webView.evaluateJavascript("loadZer('" + zeroPageId + "');", null);
+            binding.titleView.setText(screenFragment.getString(R.string.add_a_playlist));
+            binding.messageView.setText(Html.fromHtml(htmlText));
+        }
+        return binding;
+    }
+}
