@@ -8,12 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
 import com.knock.market.R
-import dialog.h0_2
-import dialog.i0_2
-import dialog.k_2
-import dialog.n_2
-import dialog.r_2
-import kotlin.jvm.internal.j_2
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.ActionMode
+import androidx.core.view.KeyEventDispatcher
 
 /**
  * The theme id is resolved before the superclass constructor runs; zero falls back to the context
@@ -22,34 +20,34 @@ import kotlin.jvm.internal.j_2
 abstract class BaseThemedDialog(
     context: Context,
     themeResId: Int
-) : ComponentDialog(context, resolveThemeId(context, themeResId)), n_2 {
+) : ComponentDialog(context, resolveThemeId(context, themeResId)), AppCompatCallback {
 
-    val keyHelper = i0_2(this as k_2)
+    val keyHelper = KeyEventDispatcher.Component { superDispatchKeyEvent(it) }
     
-    var delegateImpl: h0_2? = null
+    var delegateImpl: AppCompatDelegate? = null
 
     /**
      * Repeats the resolution so the delegate gets the same theme id as the superclass.
      */
     init {
         val resolved = resolveThemeId(context, themeResId)
-        (getDelegate() as h0_2).p0 = resolved
-        getDelegate().g(null)
+        getDelegate().setTheme(resolved)
+        getDelegate().onCreate(null)
     }
 
-    final override fun a() {}
+    final override fun onSupportActionModeStarted(mode: ActionMode) {}
 
     final override fun addContentView(view: View, params: ViewGroup.LayoutParams?) {
-        getDelegate().a(view, params)
+        getDelegate().addContentView(view, params)
     }
 
-    final override fun b() {}
+    final override fun onSupportActionModeFinished(mode: ActionMode) {}
 
-    final override fun c() {}
+    final override fun onWindowStartingSupportActionMode(callback: ActionMode.Callback): ActionMode? = null
 
     final override fun dismiss() {
         super.dismiss()
-        getDelegate().h()
+        getDelegate().onDestroy()
     }
 
     /**
@@ -58,68 +56,59 @@ abstract class BaseThemedDialog(
      */
     final override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val decorView = window!!.decorView
-        return j_2.x(keyHelper, decorView, this, event)
+        return KeyEventDispatcher.dispatchKeyEvent(keyHelper, decorView, this, event)
     }
 
     /**
      * Created on first use and reused afterwards; init calls it, so it exists before onCreate.
      */
-    fun getDelegate(): r_2 {
+    fun getDelegate(): AppCompatDelegate {
         if (delegateImpl == null) {
-            val t = r_2.a
-            delegateImpl = h0_2(context, window, this, this)
+            delegateImpl = AppCompatDelegate.create(this, this)
         }
         return delegateImpl!!
     }
 
     @Suppress("UNCHECKED_CAST")
     final override fun <T : View> findViewById(id: Int): T? {
-        val delegate = getDelegate() as h0_2
-        delegate.x()
-        return delegate.H.findViewById(id) as T?
+        return getDelegate().findViewById<T>(id)
     }
 
     internal fun superDispatchKeyEvent(event: KeyEvent): Boolean = super.dispatchKeyEvent(event)
 
     final override fun invalidateOptionsMenu() {
-        getDelegate().d()
+        getDelegate().invalidateOptionsMenu()
     }
 
     /**
      * The delegate's b runs before super.onCreate, and g runs after with the saved state.
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
-        getDelegate().b()
+        getDelegate().installViewFactory()
         super.onCreate(savedInstanceState)
-        getDelegate().g(savedInstanceState)
+        getDelegate().onCreate(savedInstanceState)
     }
 
     public final override fun onStop() {
         super.onStop()
-        with(getDelegate() as h0_2) {
-            D()
-            K?.apply {
-                B = false
-                A?.a()
-            }
-        }
+        getDelegate().onStop()
     }
 
     final override fun setContentView(layoutResID: Int) {
-        getDelegate().k(layoutResID)
+        getDelegate().setContentView(layoutResID)
     }
 
     final override fun setContentView(view: View) {
-        getDelegate().l(view)
+        getDelegate().setContentView(view)
     }
 
     final override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
-        getDelegate().m(view, params)
+        getDelegate().setContentView(view, params)
     }
 
     override fun setTitle(title: CharSequence?) {
         super.setTitle(title)
-        getDelegate().n(title)
+        getDelegate().setTitle(title)
     }
 
     /**
@@ -127,7 +116,7 @@ abstract class BaseThemedDialog(
      */
     final override fun setTitle(titleId: Int) {
         super.setTitle(titleId)
-        getDelegate().n(context.getString(titleId))
+        getDelegate().setTitle(context.getString(titleId))
     }
 }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -38,7 +38,7 @@ public abstract class CaptionCardBinding extends ViewDataBinding {
 	 * layout.
 	 */
 	public static CaptionCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		DataBinderMapperImpl component = b_2.a;
+		DataBinderMapperImpl component = DataBindingUtil.sMapper;
 		return (CaptionCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.caption_card, root, flag, null);
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -41,7 +41,7 @@ public abstract class ElevatedButtonBinding extends ViewDataBinding {
 	 * of this type for the layout.
 	 */
 	public static ElevatedButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		DataBinderMapperImpl component = b_2.a;
+		DataBinderMapperImpl component = DataBindingUtil.sMapper;
 		return (ElevatedButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.elevated_button, root, flag, null);
 	}
 

@@ -1,0 +1,26 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.bindSingleton
+import org.kodein.di.bindInstance
+import ui.ErrorDialogData
+
+/** The app's DI container, the one thing held globally, behind [injection]. */
+lateinit var injection: DIAware
+
+class App : Application(), DIAware {
+    override val di = DI {
+        bindInstance<Context> { this@App }
+        // The error states that showErrorState hands to the activity on screen.
+        bindSingleton { MutableSharedFlow<ErrorDialogData>(extraBufferCapacity = 16) }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        injection = this
+    }
+}

@@ -1,0 +1,20 @@
+package app.labels
+
+import android.content.Context
+import app.di.injection
+import app.model.AppStartupScreen
+import com.knock.market.R
+import org.kodein.di.direct
+import org.kodein.di.instance
+
+val startupLabel: (AppStartupScreen) -> String = {
+    injection.direct.instance<Context>().getString(
+        when (it) {
+            AppStartupScreen.Home -> R.string.home
+            AppStartupScreen.LiveTv -> R.string.live_tv
+            AppStartupScreen.Movies -> R.string.movies
+            AppStartupScreen.Series -> R.string.series
+            AppStartupScreen.Settings -> R.string.settings
+        }
+    )
+}

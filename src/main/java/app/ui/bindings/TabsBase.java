@@ -1,0 +1,34 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.knock.market.R;
+
+import fr.nextv.atv.ui.views.TabsView;
+
+/**
+ * Base of the tabs binding: the root layout and the tabs above the content.
+ */
+public abstract class TabsBase extends ViewDataBinding {
+
+	public final ConstraintLayout root;
+	public final TabsView tabs;
+
+	public TabsBase(Object component, View view, ConstraintLayout root, TabsView tabs) {
+		super(component, view, 0);
+		this.root = root;
+		this.tabs = tabs;
+	}
+
+	public static TabsBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
+		DataBinderMapperImpl component = DataBindingUtil.sMapper;
+		return (TabsBase) ViewDataBinding.inflateInternal(inflater, R.layout.tabs, root, flag, null);
+	}
+}

@@ -1,0 +1,47 @@
+package fr.nextv.atv.scenes.root
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import app.di.injection
+import app.labels.startupLabel
+import app.model.AppStartupScreen
+import app.ui.bindings.TabsBase
+import app.ui.bindings.TabsBinding
+import com.knock.market.R
+import dialog.ErrorDialog
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
+import ui.ErrorDialogData
+
+/** The start: the tabs of the top-level screens above the navigation host. */
+class RootActivity : AppCompatActivity() {
+    lateinit var binding: TabsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = TabsBase.inflate(layoutInflater, null, false) as TabsBinding
+        setContentView(binding.root)
+        val screens = AppStartupScreen.values().toList()
+        val start = AppStartupScreen.Home
+        val nav = (supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController
+        if (savedInstanceState == null) {
+            nav.graph = nav.navInflater.inflate(R.xml.main).apply { setStartDestination(destination(start)) }
+        }
+        binding.tabs.setTabs(screens.map(startupLabel), screens.indexOf(start)) { nav.navigate(destination(screens[it])) }
+        lifecycleScope.launch {
+            injection.direct.instance<MutableSharedFlow<ErrorDialogData>>().collect { ErrorDialog(this@RootActivity, it).show() }
+        }
+    }
+
+    private fun destination(screen: AppStartupScreen) = when (screen) {
+        AppStartupScreen.Home -> R.id.home
+        AppStartupScreen.LiveTv -> R.id.live_tv
+        AppStartupScreen.Movies -> R.id.movies
+        AppStartupScreen.Series -> R.id.series
+        AppStartupScreen.Settings -> R.id.settings
+    }
+}

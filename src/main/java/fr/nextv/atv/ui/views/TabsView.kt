@@ -1,0 +1,24 @@
+package fr.nextv.atv.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.google.android.material.button.MaterialButton
+
+/** A row of tab buttons; clicking one selects it and calls back with its index. */
+class TabsView(context: Context, attrs: AttributeSet? = null) : LinearLayoutCompat(context, attrs) {
+
+    fun setTabs(labels: List<String>, selected: Int, onSelect: (Int) -> Unit) {
+        removeAllViews()
+        labels.forEachIndexed { index, label ->
+            addView(MaterialButton(context).apply {
+                text = label
+                isSelected = index == selected
+                setOnClickListener {
+                    for (i in 0 until childCount) getChildAt(i).isSelected = i == index
+                    onSelect(index)
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package fr.nextv.atv.utils
+
+import app.di.injection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
+import org.kodein.di.direct
+import org.kodein.di.instance
+import ui.ErrorDialogData
+
+/** Hands the state's dialog data to the activity on screen, which shows it. */
+fun showErrorState(state: () -> ErrorDialogData) {
+    injection.direct.instance<MutableSharedFlow<ErrorDialogData>>().tryEmit(state())
+}
+
+suspend fun <T> withMainContext(block: suspend () -> T): T = withContext(Dispatchers.Main) { block() }
