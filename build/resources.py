@@ -30,7 +30,7 @@ def unpack(aar_dir, classes):
         for jar in [os.path.join(out, "classes.jar")] + glob.glob(out + "/libs/*.jar"):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         libs.append(out)
     return libs
 

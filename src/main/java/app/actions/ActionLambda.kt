@@ -17,32 +17,38 @@ import fr.nextv.atv.scenes.settings.EpgSourcePage
 import fr.nextv.atv.scenes.vod.VodDialog
 import fr.nextv.atv.scenes.vod_details.VodDetailsViewModel
 import fr.nextv.atv.scenes.vod_details.VodPlayerFragment
-import guide.LiveTvFragment2
-import h2.o0_2
+import fr.nextv.atv.scenes.live.LiveTvFragment as LiveTvFragment2
 import java.io.File
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import l1.n_2
-import livetv.ChannelSelectedItem
+import app.livetv.items.ChannelSelectedItem
 import livetv.ChannelSelection
 import livetv.PaneFocus
 import model.Channel
-import model.UserChannelGroup
+import app.livetv.groups.UserChannelGroup
 import model.Vod
 import player.PlayerController
 import rows.RowSelectionListener
 import screens.ClickableOption
 import app.settings.PremiumItemsLoader
-import screens.ScreenFragment
-import screens.TextInputDialogs
-import sheets.ActionSheetDialog
+import app.settings.ScreenFragment
+import app.settings.restorePurchases
+import app.dialogs.TextInputDialog
+import app.livetv.dialogs.ActionSheetDialog
+import app.domain.PurchaseRepository
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.leanback.widget.BaseGridView
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.Dispatchers
+import mapping.toUiItem
 import ui.ErrorDialogData
 import ui.VodDetailsDirections
 import ui.VodPreview
 import video.AspectRatio
 import vodsources.VodSourcesFragment
-import yh.k0_2
 
 // One lambda class for several call sites; `kind` selects the body to run.
 class ActionLambda(
@@ -124,15 +130,15 @@ class ActionLambda(
                 val channel = target as Channel
                 val dialog = ChannelEpgDialog()
                 dialog.arguments = bundleOf("channel_id" to channel.id)
-                dialog.show((payload as ChannelDetailsDialog).o(), "Epg")
+                dialog.show((payload as ChannelDetailsDialog).childFragmentManager, "Epg")
             }
 
             12 -> {
                 val res = (target as ActionSheetDialog).getString(R.string.create_a_new_group)
                 // The input dialog starts with empty text. Its result goes to r_2 with the same
                 // target and payload.
-                TextInputDialogs.create(res, "", l1.r_2(7, target, payload)).show(
-                    (payload as ChannelDetailsDialog).l(),
+                TextInputDialog.newInstance(res, "", l1.r_2(7, target, payload)).show(
+                    (payload as ChannelDetailsDialog).parentFragmentManager,
                     "Input",
                 )
             }
@@ -142,7 +148,7 @@ class ActionLambda(
                 val group = payload as UserChannelGroup
                 // The coroutine is tied to the fragment's lifecycleScope, so it is cancelled when
                 // that lifecycle is destroyed.
-                fragment.lifecycleScope.launch(k0_2.a) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
                     ChannelDetailsDialog.restoreGroup(fragment, group)
                 }
             }
@@ -150,7 +156,7 @@ class ActionLambda(
             14 -> {
                 val fragment: LiveTvFragment2 = target as LiveTvFragment2
                 val sources = payload as Lazy<*>
-                fragment.lifecycleScope.launch(k0_2.a) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
                     LiveTvFragment2.loadSources(sources)
                 }
             }
@@ -166,11 +172,11 @@ class ActionLambda(
                 val fragment: PremiumItemsLoader = target as PremiumItemsLoader
                 // No second restore is launched while one is loading. A null isLoading value fails
                 // this cast.
-                val restored = (fragment.isLoading.value as Boolean)
+                val restored = (fragment.loading.value as Boolean)
                 if (!restored) {
                     val pm = payload as Lazy<*>
-                    fragment.lifecycleScope.launch(k0_2.a) {
-                        PremiumItemsLoader.restorePurchases(fragment, pm)
+                    fragment.lifecycleScope.launch(Dispatchers.Main) {
+                        restorePurchases(fragment, pm as Lazy<PurchaseRepository>)
                     }
                 }
             }
@@ -180,17 +186,17 @@ class ActionLambda(
             }
 
             23 -> {
-                val navController = kotlin.jvm.internal.j_2.A(target as VodDialog)
+                val navController = NavHostFragment.findNavController(target as VodDialog)
                 val playable = payload as Vod
                 val title = playable.id
-                val item = o0_2.Z(playable)
-                com.bumptech.glide.g_2.f0(navController, VodDetailsDirections(item, title))
+                val item = playable.toUiItem()
+                navController.navigate(VodDetailsDirections(item, title))
             }
 
             24 -> {
                 val fragment: VodDialog = target as VodDialog
                 val preview = payload as VodPreview
-                fragment.lifecycleScope.launch(k0_2.a) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
                     VodDialog.openPreview(fragment, preview)
                 }
             }
@@ -202,14 +208,13 @@ class ActionLambda(
             }
 
             28 -> {
-                (target as androidx.fragment.app.t0_2).o.remove(payload as androidx.fragment.app.y0_2)
+                (target as FragmentManager).removeFragmentOnAttachListener(payload as FragmentOnAttachListener)
             }
 
             else -> {
-                val row = target as androidx.leanback.widget.i_2
+                val row = target as BaseGridView
                 val data = payload as RowSelectionListener
-                // If C is null, nothing is removed.
-                row.g1.C?.remove(data)
+                row.removeOnChildViewHolderSelectedListener(data)
             }
         }
     }

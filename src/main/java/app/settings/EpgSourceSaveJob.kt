@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.ErrorDialogData
+import ui.ErrorDialogData
 import com.knock.market.R
 import fr.nextv.atv.scenes.settings.EpgSourcePage
 import fr.nextv.atv.utils.withMainContext

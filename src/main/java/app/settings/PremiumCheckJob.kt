@@ -3,7 +3,7 @@ package app.settings
 import app.domain.PremiumStatus
 import app.domain.PurchaseRepository
 import app.domain.PurchaseRequest
-import app.ui.ErrorDialogData
+import ui.ErrorDialogData
 import com.knock.market.R
 import fr.nextv.atv.utils.showErrorState
 import fr.nextv.atv.utils.withMainContext

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.domain.PurchaseRepository
-import app.ui.ErrorDialogData
+import ui.ErrorDialogData
 import com.knock.market.R
 import fr.nextv.atv.utils.showErrorState
 import fr.nextv.atv.utils.withMainContext

@@ -1,0 +1,5 @@
+package model
+
+import java.io.Serializable
+
+data class Channel(val id: Long, val name: String, val logo: String? = null, val categoryId: String? = null) : Serializable

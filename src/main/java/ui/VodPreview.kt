@@ -1,0 +1,5 @@
+package ui
+
+import model.Vod
+
+data class VodPreview(val vod: Vod)

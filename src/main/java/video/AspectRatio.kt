@@ -1,0 +1,3 @@
+package video
+
+enum class AspectRatio { Fit, Fill, Zoom }
