@@ -3,20 +3,20 @@ package app.livetv.adapters
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as d_2
 import app.livetv.groups.ChannelGroupHeader
 import app.livetv.groups.ChannelGroupItem
 import app.livetv.groups.GroupType
 import app.livetv.groups.RecentlyWatchedGroup
 import app.livetv.groups.UserChannelGroup
-import app.presenters.ImageCardPresenter
-import app.viewholders.BindingViewHolder
+import adapters.BindingAdapter as ImageCardPresenter
+import ui.binding.card.BindingHolder
 import com.knock.market.R
-import fr.nextv.atv.databinding.CaptionCardBinding
+import app.ui.bindings.ElevatedButtonBinding as CaptionCardBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import yh.k0_2
+import kotlinx.coroutines.Dispatchers
 
 class GroupPresenter(
     selectedGroup: MutableStateFlow<ChannelGroupItem?>,
@@ -26,8 +26,8 @@ class GroupPresenter(
      */
     val selectedGroup: StateFlow<ChannelGroupItem?> = selectedGroup
 
-    override fun BindingViewHolder<CaptionCardBinding>.bind(value: ChannelGroupItem) {
-        binding.title.text = when (value) {
+    override fun BindingHolder.onBindViewHolder(value: ChannelGroupItem) {
+        (binding as CaptionCardBinding).text.text = when (value) {
             is ChannelGroupHeader -> value.name
             is RecentlyWatchedGroup -> when (value.type) {
                 // With no else branch, any new GroupType value needs its own title here.
@@ -39,8 +39,8 @@ class GroupPresenter(
         }
     }
 
-    override fun createViewHolder(binding: CaptionCardBinding): BindingViewHolder<CaptionCardBinding> {
-        val holder = super.createViewHolder(binding)
+    override fun onCreateViewHolder(binding: CaptionCardBinding): BindingHolder {
+        val holder = super.onCreateViewHolder(binding)
         val layoutParams = d_2(-2, -1)
         val card = binding.card
         card.layoutParams = layoutParams
@@ -53,7 +53,7 @@ class GroupPresenter(
         // Each card starts hidden, and the collector below sets the check mark's visibility.
         checkImage.visibility = View.GONE
         // Shows the check mark on the card of the selected group
-        holder.lifecycleScope.launch(k0_2.a) {
+        holder.lifecycleScope.launch(Dispatchers.Main) {
             // The StateFlow first sends the current selection and then each change, so a new card
             // shows its state at once. The check mark appears only when the selection equals the
             // holder's item.

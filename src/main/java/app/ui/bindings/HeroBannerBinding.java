@@ -12,11 +12,11 @@ import com.knock.market.R;
 import fr.nextv.atv.scenes.root.FadingImageView;
 import fr.nextv.atv.ui.views.HorizontalGrid;
 
-import g2.a_2;
-import of.i0_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 // @formatter:off
-public final class HeroBannerBinding implements a_2 {
+public final class HeroBannerBinding implements ViewBinding {
 
 	public HeroBannerBinding(ConstraintLayout rootLayout, FadingImageView background, HorizontalGrid items, AppCompatImageView logo, MaterialTextView subtitle,
 			MaterialTextView title) {
@@ -29,7 +29,7 @@ public final class HeroBannerBinding implements a_2 {
 	}
 
 	@Override
-	public final View b() {
+	public final View getRoot() {
 		return rootLayout;
 	}
 
@@ -39,22 +39,22 @@ public final class HeroBannerBinding implements a_2 {
 	 */
 	public static HeroBannerBinding bind(View element) {
 		int id = R.id.background;
-		FadingImageView background = (FadingImageView) i0_2.z(element, R.id.background);
+		FadingImageView background = (FadingImageView) ViewBindings.findChildViewById(element, R.id.background);
 		if (background != null) {
 			id = R.id.items;
-			HorizontalGrid items = (HorizontalGrid) i0_2.z(element, R.id.items);
+			HorizontalGrid items = (HorizontalGrid) ViewBindings.findChildViewById(element, R.id.items);
 			if (items != null) {
 				id = R.id.logo;
-				AppCompatImageView logo = (AppCompatImageView) i0_2.z(element, R.id.logo);
+				AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(element, R.id.logo);
 				if (logo != null) {
 					id = R.id.maxBottom;
-					Guideline maxBottom = (Guideline) i0_2.z(element, R.id.maxBottom);
+					Guideline maxBottom = (Guideline) ViewBindings.findChildViewById(element, R.id.maxBottom);
 					if (maxBottom != null) {
 						id = R.id.subtitle;
-						MaterialTextView subtitle = (MaterialTextView) i0_2.z(element, R.id.subtitle);
+						MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(element, R.id.subtitle);
 						if (subtitle != null) {
 							id = R.id.title;
-							MaterialTextView title = (MaterialTextView) i0_2.z(element, R.id.title);
+							MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(element, R.id.title);
 							if (title != null) {
 								// element must itself be a ConstraintLayout, otherwise this cast
 								// throws ClassCastException.

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 // @formatter:off
-public final class SettingsHeaderBinding implements a_2 {
+public final class SettingsHeaderBinding implements ViewBinding {
 
 	public SettingsHeaderBinding(MaterialTextView headerText, MaterialTextView headerLabel) {
 		this.headerLabel = headerText;
@@ -18,7 +18,7 @@ public final class SettingsHeaderBinding implements a_2 {
 	}
 
 	@Override
-	public final View b() {
+	public final View getRoot() {
 		return headerLabel;
 	}
 
