@@ -2,4 +2,13 @@ package model
 
 import java.io.Serializable
 
-data class Channel(val id: Long, val name: String, val logo: String? = null, val categoryId: String? = null) : Serializable
+/** A live channel as the provider lists it; [archiveDays] > 0 when it has catch-up. */
+data class Channel(
+    val id: Long,
+    val name: String,
+    val logo: String? = null,
+    val categoryId: String? = null,
+    val epgId: String? = null,
+    val archiveDays: Int = 0,
+    val added: Long = 0,
+) : Serializable

@@ -7,6 +7,7 @@ import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
 import org.kodein.di.bindInstance
+import app.source.sourceModule
 import ui.ErrorDialogData
 
 /** The app's DI container, the one thing held globally, behind [injection]. */
@@ -17,6 +18,7 @@ class App : Application(), DIAware {
         bindInstance<Context> { this@App }
         // The error states that showErrorState hands to the activity on screen.
         bindSingleton { MutableSharedFlow<ErrorDialogData>(extraBufferCapacity = 16) }
+        import(sourceModule)
     }
 
     override fun onCreate() {

@@ -1,10 +1,80 @@
 package app.settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
+import app.actions.ActionLambda
+import app.di.injection
+import app.dialogs.TextInputDialog
+import app.source.ContentType
+import app.source.PlaylistServer
+import app.source.PlaylistSource
+import app.source.Playlists
+import app.source.ProviderClient
+import app.ui.bindings.SettingsBinding
+import com.knock.market.R
+import fr.nextv.atv.utils.showErrorState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
+import screens.ClickableOption
+import ui.ErrorDialogData
+import java.util.UUID
 
-/** The zero page, shown while no playlist is stored (issue 5). */
+/** The zero page, shown while no playlist is stored: add one by hand, or sign in. */
 class ScreenFragment : Fragment() {
     @JvmField
     var binding: ViewBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val settings = SettingsBinding.inflate(inflater, container, false)
+        binding = settings
+        listOf(
+            ClickableOption(getString(R.string.add_a_playlist)) { addPlaylist() },
+            ClickableOption(getString(R.string.sign_in)) { NavHostFragment.findNavController(this).navigate(R.id.auth) },
+        ).forEach { option ->
+            settings.options.addView(Button(context).apply {
+                text = option.title
+                setOnClickListener { ActionLambda(20, option, null).invoke() }
+            })
+        }
+        @Suppress("UNCHECKED_CAST")
+        val loader = ZeroPageLoader(this, UUID.randomUUID().toString(), getString(R.string.zero_page_message), null)
+            as suspend CoroutineScope.() -> Unit
+        lifecycleScope.launch(Dispatchers.Main, block = loader)
+        return settings.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    // Host ("https://" for SSL), port, username and password, one dialog after the other.
+    private fun addPlaylist(answers: List<String> = emptyList()) {
+        val asks = listOf(R.string.host, R.string.port, R.string.username, R.string.password)
+        if (answers.size < asks.size) {
+            TextInputDialog.newInstance(getString(asks[answers.size]), "") { addPlaylist(answers + it) }.show(childFragmentManager, "Input")
+            return
+        }
+        val (host, port, username, password) = answers
+        lifecycleScope.launch {
+            try {
+                val source = PlaylistSource(PlaylistServer(host.startsWith("https://"), host.substringAfter("://"), port.toInt(),
+                    mapOf("username" to username, "password" to password)))
+                ContentType.values().forEach { injection.direct.instance<ProviderClient>().categories(it, source) }
+                injection.direct.instance<Playlists>().add(source)
+            } catch (e: Exception) {
+                showErrorState { ActionLambda(16, this@ScreenFragment, e).invoke() as ErrorDialogData }
+            }
+        }
+    }
 }

@@ -2,14 +2,14 @@ package app.settings;
 
 import android.text.Html;
 
-import cf.Continuation;
+import kotlin.coroutines.Continuation;
 import com.knock.market.R;
-import df.CoroutineSingletons;
-import ef.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.ui.bindings.SettingsBinding;
-import yh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ZeroPageLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String htmlText;
@@ -36,7 +36,7 @@ public final class ZeroPageLoader extends SuspendLambda implements Function2<Cor
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ic.z_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ScreenFragment screenFragment = this.fragment;
         SettingsBinding binding = (SettingsBinding) screenFragment.binding;
         if (binding != null) {

@@ -3,15 +3,18 @@ package fr.nextv.atv.scenes.root
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.di.injection
 import app.labels.startupLabel
 import app.model.AppStartupScreen
+import app.source.Playlists
 import app.ui.bindings.TabsBase
 import app.ui.bindings.TabsBinding
 import com.knock.market.R
 import dialog.ErrorDialog
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -28,8 +31,15 @@ class RootActivity : AppCompatActivity() {
         val screens = AppStartupScreen.values().toList()
         val start = AppStartupScreen.Home
         val nav = (supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController
+        // The zero page stands first while no playlist is stored; the startup screen follows once one is added.
+        val playlists = injection.direct.instance<Playlists>()
         if (savedInstanceState == null) {
-            nav.graph = nav.navInflater.inflate(R.xml.main).apply { setStartDestination(destination(start)) }
+            val first = if (playlists.current.value == null) R.id.zero_page else destination(start)
+            nav.graph = nav.navInflater.inflate(R.xml.main).apply { setStartDestination(first) }
+        }
+        if (playlists.current.value == null) lifecycleScope.launch {
+            playlists.current.first { it != null }
+            nav.navigate(destination(start), null, NavOptions.Builder().setPopUpTo(R.id.zero_page, true).build())
         }
         binding.tabs.setTabs(screens.map(startupLabel), screens.indexOf(start)) { nav.navigate(destination(screens[it])) }
         lifecycleScope.launch {

@@ -1,0 +1,21 @@
+package app.data
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+/** The app's one SQLite database. A new table: add its CREATE TABLE IF NOT EXISTS to [tables]. */
+class AppDatabase(context: Context) : SQLiteOpenHelper(context, "app.db", null, 1) {
+    override fun onCreate(db: SQLiteDatabase) {}
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+
+    // Runs on every open, so a table added later reaches a database made before it.
+    override fun onOpen(db: SQLiteDatabase) = tables.forEach(db::execSQL)
+
+    companion object {
+        val tables = listOf(
+            "CREATE TABLE IF NOT EXISTS playlist (id INTEGER PRIMARY KEY, ssl INTEGER, host TEXT, port INTEGER, username TEXT, password TEXT)",
+        )
+    }
+}
