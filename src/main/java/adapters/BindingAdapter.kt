@@ -6,26 +6,30 @@ import androidx.leanback.widget.Presenter
 import androidx.viewbinding.ViewBinding
 import ui.binding.card.BindingHolder
 
-/** A leanback Presenter whose views are bindings made by [inflater] and bound by [onBindViewHolder]. */
-abstract class BindingAdapter<B : ViewBinding, T>(
-    private val inflater: (LayoutInflater, ViewGroup?, Boolean) -> B
-) : Presenter() {
+/**
+ * A leanback Presenter whose views are bindings made by [inflater], a (LayoutInflater, ViewGroup?, Boolean) -> B
+ * given as a Kotlin function or a kotlin.jvm.functions.Function3, and bound by [onBindViewHolder].
+ */
+abstract class BindingAdapter<B : ViewBinding, T>(private val inflater: Function<B>) : Presenter() {
 
     open fun onCreateViewHolder(binding: B): BindingHolder = BindingHolder(binding)
 
     abstract fun BindingHolder.onBindViewHolder(value: T)
 
-    final override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
-        onCreateViewHolder(inflater(LayoutInflater.from(parent.context), parent, false))
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val inflate = inflater as (LayoutInflater, ViewGroup?, Boolean) -> B
+        return onCreateViewHolder(inflate(LayoutInflater.from(parent.context), parent, false))
+    }
 
     @Suppress("UNCHECKED_CAST")
-    final override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         val holder = viewHolder as BindingHolder
         holder.item = item
         holder.onBindViewHolder(item as T)
     }
 
-    final override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         (viewHolder as BindingHolder).item = null
     }
 }

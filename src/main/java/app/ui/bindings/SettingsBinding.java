@@ -6,34 +6,20 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** The zero page: its web view, title, message and the list of choices it fills. */
-public final class SettingsBinding implements ViewBinding {
+/** Binding of the zero page: its web view, title, message and the list of choices it fills. */
+public final class SettingsBinding extends LayoutBinding {
 
-	private final View rootView;
-	public final WebView webView;
-	public final MaterialTextView titleView;
-	public final MaterialTextView messageView;
-	public final LinearLayout options;
+	public final WebView webView = find(R.id.webView);
+	public final MaterialTextView titleView = find(R.id.titleView);
+	public final MaterialTextView messageView = find(R.id.messageView);
+	public final LinearLayout options = find(R.id.options);
 
-	private SettingsBinding(View rootView) {
-		this.rootView = rootView;
-		webView = ViewLookup.find(rootView, R.id.webView);
-		titleView = ViewLookup.find(rootView, R.id.titleView);
-		messageView = ViewLookup.find(rootView, R.id.messageView);
-		options = ViewLookup.find(rootView, R.id.options);
-	}
-
-	@Override
-	public View getRoot() {
-		return rootView;
-	}
+	private SettingsBinding(View root) { super(root); }
 
 	public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-		return new SettingsBinding(ViewLookup.inflate(inflater, R.layout.settings, parent, attach));
+		return new SettingsBinding(layout(inflater, R.layout.settings, parent, attach));
 	}
 }

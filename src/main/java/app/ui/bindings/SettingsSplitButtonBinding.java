@@ -5,36 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** A settings row split in two: the toggle (title, state) and the drag handle (its icon). */
-public final class SettingsSplitButtonBinding implements ViewBinding {
+/** Binding of a settings row split in two: the toggle (title, state) and the drag handle. */
+public final class SettingsSplitButtonBinding extends LayoutBinding {
 
-	private final View rootView;
-	public final View toggleArea;
-	public final View dragArea;
-	public final MaterialTextView title;
-	public final MaterialTextView state;
-	public final AppCompatImageView dragIcon;
+	public final View toggleArea = find(R.id.toggleArea);
+	public final View dragArea = find(R.id.dragArea);
+	public final MaterialTextView title = find(R.id.title);
+	public final MaterialTextView state = find(R.id.state);
+	public final AppCompatImageView dragIcon = find(R.id.dragIcon);
 
-	private SettingsSplitButtonBinding(View rootView) {
-		this.rootView = rootView;
-		toggleArea = ViewLookup.find(rootView, R.id.toggleArea);
-		dragArea = ViewLookup.find(rootView, R.id.dragArea);
-		title = ViewLookup.find(rootView, R.id.title);
-		state = ViewLookup.find(rootView, R.id.state);
-		dragIcon = ViewLookup.find(rootView, R.id.dragIcon);
-	}
-
-	@Override
-	public View getRoot() {
-		return rootView;
-	}
+	private SettingsSplitButtonBinding(View root) { super(root); }
 
 	public static SettingsSplitButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-		return new SettingsSplitButtonBinding(ViewLookup.inflate(inflater, R.layout.settings_split_button, parent, attach));
+		return new SettingsSplitButtonBinding(layout(inflater, R.layout.settings_split_button, parent, attach));
 	}
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.j_2
 import model.Actor
 import ui.binding.card.BindingHolder
 
-class ActorHeaderBinder : BindingAdapter<Actor>(ActorHeaderBindingInflater) {
-    override fun BindingHolder.bind(value: Actor) {
+class ActorHeaderBinder : BindingAdapter<ActorHeaderBinding, Actor>(ActorHeaderBindingInflater) {
+    override fun BindingHolder.onBindViewHolder(value: Actor) {
         with(binding as ActorHeaderBinding) {
             nameText.text = value.name
             poster.loadImage(value.poster)

@@ -13,8 +13,9 @@ import util.Dp
 import kotlin.math.roundToInt
 
 /**
- * The view holder of every [adapters.BindingAdapter]: its binding, the bound [item], and a
- * [lifecycleScope] on the main thread in which [runFocusLoop] runs while the view is attached.
+ * The view holder of every [adapters.BindingAdapter]: its binding, the bound [item], and a scope on
+ * the main thread for the holder's life (collectors launched at creation outlive recycling), in
+ * which [runFocusLoop] runs while the view is attached.
  */
 open class BindingHolder(
     val binding: ViewBinding,

@@ -1,0 +1,25 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.knock.market.R;
+
+/** Binding of an actor card: poster (cover) and name (title). */
+public final class ActorCardBinding extends LayoutBinding {
+
+	public final MaterialCardView card = root();
+	public final AppCompatImageView cover = find(R.id.cover);
+	public final MaterialTextView title = find(R.id.title);
+
+	private ActorCardBinding(View root) { super(root); }
+
+	public static ActorCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+		return new ActorCardBinding(layout(inflater, R.layout.vod_card, parent, attach));
+	}
+}

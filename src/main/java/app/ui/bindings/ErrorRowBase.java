@@ -1,0 +1,33 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.knock.market.R;
+
+/** Base binding of an error row: the error text and the card (root) with its leading and trailing texts. */
+public abstract class ErrorRowBase extends ViewDataBinding {
+
+	public final MaterialTextView error;
+	public final MaterialTextView leading;
+	public final MaterialCardView root;
+	public final MaterialTextView trailing;
+
+	public ErrorRowBase(Object component, View view, MaterialTextView error, MaterialTextView leading,
+			MaterialCardView root, MaterialTextView trailing) {
+		super(component, view, 0);
+		this.error = error;
+		this.leading = leading;
+		this.root = root;
+		this.trailing = trailing;
+	}
+
+	public static ErrorRowBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
+		return (ErrorRowBase) ViewDataBinding.inflateInternal(inflater, R.layout.error_row, root, flag, null);
+	}
+}

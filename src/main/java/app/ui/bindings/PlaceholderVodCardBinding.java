@@ -1,0 +1,20 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.card.MaterialCardView;
+import com.knock.market.R;
+
+/** Binding of the empty card shown while a row loads. */
+public final class PlaceholderVodCardBinding extends LayoutBinding {
+
+	public final MaterialCardView card = root();
+
+	private PlaceholderVodCardBinding(View root) { super(root); }
+
+	public static PlaceholderVodCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+		return new PlaceholderVodCardBinding(layout(inflater, R.layout.placeholder_vod_card, parent, attach));
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.knock.market.R;
+
+import fr.nextv.atv.ui.views.HorizontalGrid;
+
+/** Binding of a titled row of cards. */
+public final class SimpleRowViewBinding extends LayoutBinding {
+
+	public final LinearLayout rowContainer = root();
+	public final MaterialTextView title = find(R.id.title);
+	public final HorizontalGrid grid = find(R.id.grid);
+
+	private SimpleRowViewBinding(View root) { super(root); }
+
+	public static SimpleRowViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+		return new SimpleRowViewBinding(layout(inflater, R.layout.simple_row_view, parent, attach));
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.knock.market.R;
+
+/** Base binding of a layout whose root is one text view. */
+public abstract class TextViewBase extends ViewDataBinding {
+
+	public final MaterialTextView text;
+
+	public TextViewBase(Object component, View view, MaterialTextView text) {
+		super(component, view, 0);
+		this.text = text;
+	}
+
+	public static TextViewBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
+		return (TextViewBase) ViewDataBinding.inflateInternal(inflater, R.layout.text_view, root, flag, null);
+	}
+}

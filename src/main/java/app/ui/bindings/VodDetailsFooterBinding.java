@@ -1,0 +1,23 @@
+package app.ui.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.knock.market.R;
+
+import fr.nextv.atv.ui.views.HorizontalGrid;
+
+/** Binding of the details footer: a titled row of cards. */
+public final class VodDetailsFooterBinding extends LayoutBinding {
+
+	public final MaterialTextView title = find(R.id.title);
+	public final HorizontalGrid grid = find(R.id.grid);
+
+	private VodDetailsFooterBinding(View root) { super(root); }
+
+	public static VodDetailsFooterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+		return new VodDetailsFooterBinding(layout(inflater, R.layout.simple_row_view, parent, attach));
+	}
+}

@@ -1,0 +1,23 @@
+package fr.nextv.atv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.knock.market.R;
+
+import app.ui.bindings.LayoutBinding;
+
+import fr.nextv.atv.ui.views.VerticalGrid;
+
+/** Binding of the live TV screen: its grid of sections. */
+public final class FragmentRootTvBinding extends LayoutBinding {
+
+	public final VerticalGrid grid = root();
+
+	private FragmentRootTvBinding(View root) { super(root); }
+
+	public static FragmentRootTvBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+		return new FragmentRootTvBinding(layout(inflater, R.layout.vertical_grid, parent, attach));
+	}
+}

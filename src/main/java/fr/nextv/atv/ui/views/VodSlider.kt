@@ -1,0 +1,8 @@
+package fr.nextv.atv.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.slider.Slider
+
+/** The playback position slider of the player overlay. */
+class VodSlider(context: Context, attrs: AttributeSet? = null) : Slider(context, attrs)
