@@ -15,6 +15,7 @@ lateinit var injection: DIAware
 class App : Application(), DIAware {
     override val di = DI {
         bindInstance<Context> { this@App }
+        import(settingsModule)
         // The error states that showErrorState hands to the activity on screen.
         bindSingleton { MutableSharedFlow<ErrorDialogData>(extraBufferCapacity = 16) }
     }

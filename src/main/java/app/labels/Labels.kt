@@ -2,7 +2,9 @@ package app.labels
 
 import android.content.Context
 import app.di.injection
+import app.data.FrameRate
 import app.model.AppStartupScreen
+import app.model.DnsMode
 import com.knock.market.R
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -18,3 +20,7 @@ val startupLabel: (AppStartupScreen) -> String = {
         }
     )
 }
+
+val dnsLabel: (DnsMode) -> String = { it.name }
+
+val framerateLabel: (FrameRate) -> String = { "${it.rate} Hz" }

@@ -1,14 +1,16 @@
 package app.settings;
 
-import cf.Continuation;
+import kotlin.coroutines.Continuation;
 import com.knock.market.R;
-import df.CoroutineSingletons;
-import ef.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fr.nextv.atv.scenes.settings.RootPage;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import v2.SettingsSection;
-import yh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,22 +36,22 @@ public final class InterfaceSettingsItems extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ic.z_2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List arrayList = new ArrayList();
         RootPage rootPage = this.rootPage;
         String string = rootPage.getString(R.string.interface_options);
-        ic.z_2.checkNotNullExpressionValue(string, "getString(R.string.interface_options)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.interface_options)");
         arrayList.add(new HeaderItem(string));
         String string2 = rootPage.getString(R.string.home);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.home)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.home)");
         arrayList.add(new OptionItem(string2, SettingsSection.INTERFACE_HOME));
         string2 = rootPage.getString(R.string.live_tv);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.live_tv)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.live_tv)");
         arrayList.add(new OptionItem(string2, SettingsSection.INTERFACE_LIVE_TV));
         string2 = rootPage.getString(R.string.vod);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.vod)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.vod)");
         arrayList.add(new OptionItem(string2, SettingsSection.INTERFACE_VOD));
-        rootPage.interfaceItems.l(arrayList);
+        rootPage.interfaceItems.setValue(arrayList);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,18 @@
 package app.settings;
 
 import ab.AppPreferences;
-import cf.Continuation;
+import kotlin.coroutines.Continuation;
 import com.knock.market.R;
-import df.CoroutineSingletons;
-import ef.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fr.nextv.atv.scenes.settings.RootPage;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import of.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import v2.SettingsSection;
-import yh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,28 +38,28 @@ public final class MainSettingsItems extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ic.z_2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List arrayList = new ArrayList();
         RootPage rootPage = this.rootPage;
         String string = rootPage.getString(R.string.history);
-        ic.z_2.checkNotNullExpressionValue(string, "getString(R.string.history)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.history)");
         arrayList.add(new HeaderItem(string));
         String string2 = rootPage.getString(R.string.live_tv);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.live_tv)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.live_tv)");
         arrayList.add(new OptionItem(string2, SettingsSection.HISTORY_LIVE_TV));
         string2 = rootPage.getString(R.string.movies);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.movies)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.movies)");
         arrayList.add(new OptionItem(string2, SettingsSection.HISTORY_MOVIES));
         string2 = rootPage.getString(R.string.series);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.series)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.series)");
         arrayList.add(new OptionItem(string2, SettingsSection.HISTORY_SERIES));
         string2 = rootPage.getString(R.string.history);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.history)");
-        AppPreferences preferences = (AppPreferences) rootPage.preferences$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.history)");
+        AppPreferences preferences = (AppPreferences) rootPage.preferences.getValue();
         KProperty property = AppPreferences.delegatedProperties[6];
         boolean historyDisabled = (Boolean) preferences.historyDisabledDelegate.getValue(preferences, property);
         arrayList.add(new ToggleItem(string2, new ToggleClickListener(rootPage, 0), historyDisabled));
-        rootPage.mainItems.l(arrayList);
+        rootPage.mainItems.setValue(arrayList);
         return Unit.INSTANCE;
     }
 }

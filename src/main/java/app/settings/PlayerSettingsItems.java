@@ -1,14 +1,16 @@
 package app.settings;
 
-import cf.Continuation;
+import kotlin.coroutines.Continuation;
 import com.knock.market.R;
-import df.CoroutineSingletons;
-import ef.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fr.nextv.atv.scenes.settings.RootPage;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import v2.SettingsSection;
-import yh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,19 +36,19 @@ public final class PlayerSettingsItems extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ic.z_2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List arrayList = new ArrayList();
         RootPage rootPage = this.rootPage;
         String string = rootPage.getString(R.string.player_options);
-        ic.z_2.checkNotNullExpressionValue(string, "getString(R.string.player_options)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.player_options)");
         arrayList.add(new HeaderItem(string));
         String string2 = rootPage.getString(R.string.live_tv);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.live_tv)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.live_tv)");
         arrayList.add(new OptionItem(string2, SettingsSection.PLAYER_LIVE_TV));
         string2 = rootPage.getString(R.string.vod);
-        ic.z_2.checkNotNullExpressionValue(string2, "getString(R.string.vod)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.vod)");
         arrayList.add(new OptionItem(string2, SettingsSection.PLAYER_VOD));
-        rootPage.playerItems.l(arrayList);
+        rootPage.playerItems.setValue(arrayList);
         return Unit.INSTANCE;
     }
 }

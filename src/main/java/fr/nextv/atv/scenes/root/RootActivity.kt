@@ -1,5 +1,6 @@
 package fr.nextv.atv.scenes.root
 
+import ab.AppPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +27,10 @@ class RootActivity : AppCompatActivity() {
         binding = TabsBase.inflate(layoutInflater, null, false) as TabsBinding
         setContentView(binding.root)
         val screens = AppStartupScreen.values().toList()
-        val start = AppStartupScreen.Home
+        val prefs = injection.direct.instance<AppPreferences>()
+        val start = prefs.startupScreen
+        // The stored app framerate, a display mode id (0 leaves the choice to the system).
+        window.attributes = window.attributes.also { it.preferredDisplayModeId = prefs.framerate }
         val nav = (supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController
         if (savedInstanceState == null) {
             nav.graph = nav.navInflater.inflate(R.xml.main).apply { setStartDestination(destination(start)) }

@@ -1,0 +1,79 @@
+package fr.nextv.atv.scenes.settings
+
+import ab.AppPreferences
+import adapters.BindingAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DiffCallback
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.VerticalGridView
+import app.di.injection
+import app.model.HomeRowSetting
+import app.settings.SettingsRowCallback
+import app.settings.SettingsSplitButtonInflater
+import app.ui.bindings.SettingsSplitButtonBinding
+import org.kodein.di.direct
+import org.kodein.di.instance
+import ui.binding.card.BindingHolder
+import v2.SettingsSection
+
+/**
+ * The page of one settings section. Only Interface > Home has settings of its own: the home rows,
+ * each switched on or off and moved by its drag area.
+ */
+class SectionPage : Fragment() {
+    private val prefs by lazy { injection.direct.instance<AppPreferences>() }
+    private val rows = ArrayObjectAdapter(HomeRowPresenter())
+    private var dragged: Pair<BindingHolder, HomeRowSetting>? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
+        VerticalGridView(requireContext()).apply { adapter = ItemBridgeAdapter(rows) }
+
+    override fun onViewCreated(view: View, state: Bundle?) {
+        if (SettingsSection.valueOf(requireArguments().getString("section")!!) == SettingsSection.INTERFACE_HOME) show()
+    }
+
+    private fun show() = rows.setItems(prefs.homeRows, SAME_TYPE)
+
+    private fun toggle(row: HomeRowSetting) {
+        prefs.homeRows = prefs.homeRows.map { if (it.type == row.type) it.copy(enabled = !it.enabled) else it }
+        show()
+    }
+
+    /**
+     * A key event on a drag area. The first after a drag started picks the row; the next one, on
+     * the row the focus moved to, puts the picked row in its place and ends the drag.
+     */
+    private fun dragKey(holder: BindingHolder, row: HomeRowSetting) {
+        val picked = dragged
+        if (holder.view.isActivated) {
+            dragged = holder to row
+        } else if (picked != null) {
+            dragged = null
+            picked.first.view.isActivated = false
+            val order = prefs.homeRows.toMutableList()
+            val moved = order.first { it.type == picked.second.type }
+            order.remove(moved)
+            order.add(prefs.homeRows.indexOfFirst { it.type == row.type }, moved)
+            prefs.homeRows = order
+            show()
+        }
+    }
+
+    private inner class HomeRowPresenter : BindingAdapter<SettingsSplitButtonBinding, HomeRowSetting>(SettingsSplitButtonInflater) {
+        override fun BindingHolder.onBindViewHolder(value: HomeRowSetting) {
+            SettingsRowCallback(binding, ::toggle, ::dragKey, 0).invoke(this, value)
+        }
+    }
+
+    companion object {
+        val SAME_TYPE = object : DiffCallback<HomeRowSetting>() {
+            override fun areItemsTheSame(a: HomeRowSetting, b: HomeRowSetting) = a.type == b.type
+            override fun areContentsTheSame(a: HomeRowSetting, b: HomeRowSetting) = a == b
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package settings
+
+typealias SettingsSection = v2.SettingsSection

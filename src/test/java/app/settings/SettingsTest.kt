@@ -1,0 +1,115 @@
+package app.settings
+
+import ab.AppPreferences
+import android.view.Display
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.leanback.widget.VerticalGridView
+import app.di.injection
+import app.model.AppStartupScreen
+import app.model.DnsMode
+import app.model.HomeRowType
+import com.knock.market.R
+import fr.nextv.atv.scenes.root.RootActivity
+import fr.nextv.atv.scenes.settings.RootPage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDisplayManager
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val prefs = injection.direct.instance<AppPreferences>()
+    private lateinit var app: ActivityController<RootActivity>
+
+    /** Starts the app with Settings as its stored startup screen and returns the settings page. */
+    private fun open(): RootPage {
+        prefs.startupScreen = AppStartupScreen.Settings
+        app = Robolectric.buildActivity(RootActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        return app.get().supportFragmentManager.findFragmentById(R.id.content)!!.childFragmentManager.fragments[0] as RootPage
+    }
+
+    private fun RootPage.item(title: String) =
+        (mainItems.value + interfaceItems.value + playerItems.value + items.value).map { it as SettingsItem }.last { it.title == title }
+
+    private fun RootPage.tap(title: String) {
+        click(item(title))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Opens Interface > Home and returns a function giving the view of row i. */
+    private fun homeRows(): (Int) -> View {
+        val page = open()
+        page.tap("Home")
+        val grid = page.parentFragmentManager.fragments.last().view as VerticalGridView
+        return { grid.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    @Test
+    fun otherListHasHostHeaderOnlyWhileDnsIsNotSystem() {
+        val page = open()
+        val titles = { page.items.value.map { (it as SettingsItem).title } }
+        assertEquals(listOf("Other", "Startup screen", "IPV6", "DNS", "User agent", "App framerate"), titles())
+        assertEquals(18, (page.view as VerticalGridView).adapter!!.itemCount)
+        page.tap("DNS")
+        assertEquals(DnsMode.Cloudflare, prefs.network.dnsMode)
+        val host = "Add 'HOST' header to requests"
+        assertEquals(listOf("Other", "Startup screen", "IPV6", "DNS", "User agent", host, "App framerate"), titles())
+        page.tap(host)
+        assertTrue(prefs.network.hostHeader)
+        assertEquals("On", page.item(host).value)
+    }
+
+    @Test
+    fun historyToggleIsReadBackAfterRestart() {
+        open().tap("History")
+        app.pause().stop().destroy()
+        assertTrue((open().item("History") as ToggleItem).checked)
+        assertTrue(File(app.get().filesDir, "datastore/settings.preferences_pb").exists())
+    }
+
+    @Test
+    fun homeRowToggleAndOrderAreStored() {
+        val row = homeRows()
+        row(0).findViewById<View>(R.id.toggleArea).performClick()
+        assertEquals(false, prefs.homeRows[0].enabled)
+        val drag = row(0).findViewById<View>(R.id.dragArea)
+        drag.performClick()
+        drag.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        row(1).findViewById<View>(R.id.dragArea).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+        assertEquals(listOf(HomeRowType.TrendingSeries, HomeRowType.TrendingMovies), prefs.homeRows.take(2).map { it.type })
+        ShadowLooper.idleMainLooper()
+        assertEquals("Off", row(1).findViewById<TextView>(R.id.state).text)
+    }
+
+    @Test
+    fun eachHomeRowTypeHasItsLabel() {
+        val row = homeRows()
+        val labels = (0..6).map { row(it).findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(
+            listOf("Trending movies", "Trending series", "Resume watching (VOD)", "Resume watching (LIVE)",
+                "Recently added (VOD)", "My watchlist (VOD)", "My groups"), labels
+        )
+    }
+
+    @Test
+    fun storedFramerateMatchingNoRateShowsNone() {
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(0, 320, 470, 60f), Display.Mode(1, 320, 470, 50f))
+        prefs.framerate = 12345
+        val page = open()
+        assertEquals("", page.item("App framerate").value)
+        page.tap("App framerate")
+        assertEquals(0, prefs.framerate)
+        assertEquals("60.0 Hz", page.item("App framerate").value)
+    }
+}
