@@ -1,6 +1,37 @@
 package vodsources
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.actions.ActionLambda
+import app.di.injection
+import app.livetv.adapters.HorizontalExplorerInflater
+import app.source.ContentType
+import app.source.ProviderClient
+import cards.RowsFragment
+import com.knock.market.R
+import fr.nextv.atv.databinding.FragmentHorizontalExplorerBinding
+import fr.nextv.atv.scenes.vod.vods
+import fr.nextv.atv.utils.showErrorState
+import mapping.UiItem
+import model.Vod
+import models.SimpleRowItem
+import org.kodein.di.instance
+import ui.ErrorDialogData
 
-/** The other sources of a movie at the provider (issue 9). */
-class VodSourcesFragment : Fragment()
+/** The other sources of a movie ("vod") at the provider: its other streams of the same name. */
+class VodSourcesFragment : RowsFragment<FragmentHorizontalExplorerBinding>(HorizontalExplorerInflater, { it.grid }) {
+    private val provider: ProviderClient by injection.instance()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val vod = requireArguments().getSerializable("vod") as Vod
+        show(22) {
+            val others = provider.vods(ContentType.Movies).filter { it.name == vod.name && it.id != vod.id }
+            if (others.isEmpty()) {
+                showErrorState { ActionLambda(21, this, vod)() as ErrorDialogData }
+                NavHostFragment.findNavController(this).popBackStack()
+            }
+            listOf(SimpleRowItem(getString(R.string.other_sources), others.map { UiItem(it.id, "${it.name.text} (${it.extension})", it.poster, it) }))
+        }
+    }
+}

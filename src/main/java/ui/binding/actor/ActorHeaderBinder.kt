@@ -3,9 +3,11 @@ package ui.binding.actor
 import adapters.BindingAdapter
 import app.ui.bindings.ActorHeaderBinding
 import com.knock.market.R
-import extensions.loadImage
+import ui.extensions.loadImage
 import java.time.format.DateTimeFormatter
-import kotlin.jvm.internal.j_2
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toLocalDateTime
 import model.Actor
 import ui.binding.card.BindingHolder
 
@@ -22,15 +24,15 @@ class ActorHeaderBinder : BindingAdapter<ActorHeaderBinding, Actor>(ActorHeaderB
                 val context = root.context
 
                 val deathDateText = value.deathDate?.let { deathDate ->
-                    val deathDateString = j_2.g(deathDate)
-                        .date
+                    val deathDateString = deathDate.toLocalDateTime(TimeZone.UTC)
+                        .date.toJavaLocalDate()
                         .format(DateTimeFormatter.ISO_DATE)
 
                     context.getString(R.string.death_date, deathDateString)
                 }
 
-                val birthDateString = j_2.g(value.birthDate)
-                    .date
+                val birthDateString = value.birthDate.toLocalDateTime(TimeZone.UTC)
+                    .date.toJavaLocalDate()
                     .format(DateTimeFormatter.ISO_DATE)
 
                 // Birth is added before death so the joined range reads in order.

@@ -1,13 +1,48 @@
 package fr.nextv.atv.scenes.vod
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.actions.ActionLambda
+import app.di.injection
+import app.source.ProviderClient
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import com.knock.market.R
+import model.Vod
+import org.kodein.di.direct
+import org.kodein.di.instance
 import ui.VodPreview
 
-/** A movie's dialog (issue 9). */
+/** A movie's dialog: its name, then "details" (ActionLambda 23) and "preview" (ActionLambda 24). */
 class VodDialog : DialogFragment() {
+    lateinit var text: MaterialTextView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val vod = requireArguments().getSerializable("vod") as Vod
+        fun button(label: Int, action: ActionLambda) = MaterialButton(requireContext()).apply { setText(label); setOnClickListener { action() } }
+        text = MaterialTextView(requireContext()).apply { text = vod.name.text }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(text)
+            addView(button(R.string.details, ActionLambda(23, this@VodDialog, vod)))
+            addView(button(R.string.preview, ActionLambda(24, this@VodDialog, VodPreview(vod))))
+        }
+    }
+
     companion object {
+        fun show(fragment: Fragment, vod: Vod) = VodDialog().apply { arguments = bundleOf("vod" to vod) }.show(fragment.childFragmentManager, "vod")
+
+        /** Shows the movie's plot from its provider info, or why it could not load. */
         suspend fun openPreview(fragment: VodDialog, preview: VodPreview) {
-            TODO("issue 9")
+            fragment.text.text = runCatching {
+                injection.direct.instance<ProviderClient>().vodInfo(preview.vod.id).getJSONObject("info").getString("plot")
+            }.getOrElse { it.message }
         }
     }
 }

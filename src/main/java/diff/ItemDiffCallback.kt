@@ -1,0 +1,20 @@
+package diff
+
+import androidx.leanback.widget.DiffCallback
+import mapping.UiItem
+import models.SimpleRowItem
+import models.VodAction
+
+/** Matches items by key: with [kind] 6 (header actions) an action by its kind, else a row by title, a card by id. */
+class ItemDiffCallback(val kind: Int) : DiffCallback<Any>() {
+    private fun key(item: Any): Any = when {
+        kind == 6 && item is VodAction -> item.kind
+        item is SimpleRowItem -> item.title
+        item is UiItem -> item.id
+        else -> item
+    }
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = key(oldItem) == key(newItem)
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+}

@@ -1,0 +1,69 @@
+package fr.nextv.atv.scenes.home
+
+import ab.AppPreferences
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.binding.home.HomeBindingInflater
+import app.di.injection
+import app.model.HomeRowType
+import app.model.HomeRowType.*
+import app.source.ContentType
+import app.source.ProviderClient
+import cards.Pending
+import cards.Placeholder
+import cards.Ranked
+import cards.RowsFragment
+import com.knock.market.R
+import fr.nextv.atv.databinding.FragmentHomeBinding
+import fr.nextv.atv.scenes.vod.PENDING
+import fr.nextv.atv.scenes.vod.VodStore
+import fr.nextv.atv.scenes.vod.WATCHLIST
+import fr.nextv.atv.scenes.vod.vods
+import kotlinx.coroutines.launch
+import mapping.toUiItem
+import model.Vod
+import models.SimpleRowItem
+import org.kodein.di.instance
+import ui.extensions.ROW_DIFF
+
+/** The Home tab: a row per enabled home row setting, in the stored order; placeholders until each loads. */
+class HomeFragment : RowsFragment<FragmentHomeBinding>(HomeBindingInflater, { it.grid }) {
+    private val prefs: AppPreferences by injection.instance()
+    private val provider: ProviderClient by injection.instance()
+    private val store: VodStore by injection.instance()
+
+    private fun title(type: HomeRowType) = when (type) {
+        TrendingMovies -> getString(R.string.trending_movies)
+        TrendingSeries -> getString(R.string.trending_series)
+        PendingVod -> getString(R.string.resume_watching) + " (VOD)"
+        PendingChannel -> getString(R.string.resume_watching) + " (LIVE)"
+        RecentlyAddedVod -> getString(R.string.recently_added) + " (VOD)"
+        FavoriteVod -> getString(R.string.my_watchlist) + " (VOD)"
+        LiveGroups -> getString(R.string.my_groups)
+    }
+
+    private suspend fun trending(type: ContentType) =
+        provider.vods(type).sortedByDescending(Vod::rating).mapIndexed { i, vod -> Ranked(i + 1, vod.toUiItem()) }
+
+    private suspend fun items(type: HomeRowType): List<Any> = when (type) {
+        TrendingMovies -> trending(ContentType.Movies)
+        TrendingSeries -> trending(ContentType.Series)
+        PendingVod -> store.items(PENDING).map { Pending(it.second!!.toUiItem(), it.third) }
+        RecentlyAddedVod -> provider.vods(ContentType.Movies).sortedByDescending(Vod::added).map(Vod::toUiItem)
+        FavoriteVod -> store.items(WATCHLIST).map { it.second!!.toUiItem() }
+        PendingChannel, LiveGroups -> emptyList()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val types = prefs.homeRows.filter { it.enabled }.map { it.type }
+        val shown = types.map { SimpleRowItem(title(it), List(4) { Placeholder }) }.toMutableList()
+        rows.setItems(shown, ROW_DIFF)
+        types.forEachIndexed { i, type ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                shown[i] = shown[i].copy(items = runCatching { items(type) }.getOrDefault(emptyList()))
+                rows.setItems(shown.filter { it.items.isNotEmpty() }, ROW_DIFF)
+            }
+        }
+    }
+}

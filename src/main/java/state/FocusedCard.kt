@@ -1,0 +1,12 @@
+package state
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import ui.binding.card.BindingHolder
+
+/** The selected card of a row (the season whose episodes show). */
+class FocusedCard {
+    val selected = MutableStateFlow<Any?>(null)
+
+    /** Keeps the holder's view selected while its item is the selected one. */
+    suspend fun FocusLoopBlock(holder: BindingHolder): Nothing = selected.collect { holder.view.isSelected = it == holder.item }
+}
