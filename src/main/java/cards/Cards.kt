@@ -1,43 +1,37 @@
 package cards
 
 import adapters.BindingAdapter
-import android.view.ViewGroup
+import android.os.Bundle
+import android.view.*
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.findFragment
-import androidx.leanback.widget.Presenter
+import androidx.fragment.app.*
+import androidx.leanback.widget.*
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
+import app.actions.ActionLambda
 import app.livetv.adapters.RegularChannelCardInflater
 import app.source.ContentType
-import app.ui.bindings.ActorCardBinding
-import app.ui.bindings.ElevatedButtonBinding
+import app.ui.bindings.*
 import com.knock.market.R
-import filter.CategoryToggle
-import filter.FilterCategoriesFragment
 import focus.FocusListener
-import fr.nextv.atv.scenes.vod.VodDialog
+import fr.nextv.atv.scenes.vod.*
 import fr.nextv.atv.scenes.vod_details.play
-import mapping.UiItem
-import mapping.toUiItem
-import model.Actor
-import model.Channel
-import model.Vod
+import fr.nextv.atv.utils.showErrorState
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import mapping.*
+import model.*
+import models.*
+import settings.SettingsSection
 import state.FocusedCard
+import ui.ErrorDialogData
 import ui.VodDetailsDirections
-import ui.binders.ActorCardInflater
-import ui.binders.EpisodeCardInflater
-import ui.binders.RelatedVodCardInflater
-import ui.binders.SeasonCardInflater
-import ui.binders.SeasonCardViewHolder
-import ui.binding.card.ActorCardBindingInflater
-import ui.binding.card.BindingHolder
-import ui.binding.card.PendingVodCardBindingInflater
-import ui.binding.card.PlaceholderVodCardBindingInflater
-import ui.binding.card.RankedVodCardBindingInflater
-import ui.binding.card.RegularVodCardBindingInflater
-import ui.extensions.loadImage
+import ui.binders.*
+import ui.binding.actor.ActorHeaderBinder
+import ui.binding.card.*
+import ui.extensions.*
 
 data class Ranked(val rank: Int, val item: UiItem)
 data class Pending(val item: UiItem, val percent: Int)
@@ -65,7 +59,6 @@ class Card<B : ViewBinding, T : Any>(
 }
 
 private val fillCast: ActorCardBinding.(Cast) -> Unit = { cover.loadImage(it.actor.poster); title.text = it.actor.name }
-val castCard = Card(ActorCardInflater, fill = fillCast)
 private val cards = listOf(
     Card(RankedVodCardBindingInflater) { v: Ranked -> rank.text = "${v.rank}"; cover.loadImage(v.item.image); title.text = v.item.title },
     Card(PendingVodCardBindingInflater) { v: Pending -> cover.loadImage(v.item.image); title.text = v.item.title; progress.progress = v.percent },
@@ -83,30 +76,28 @@ private val cards = listOf(
     },
 )
 
-/** The cards of SimpleRowPresenter's rows: one frame per holder, holding the card kind of its item. */
+/** SimpleRowPresenter's cards: a frame holding the card kind of its item. */
 class CardPresenter : Presenter() {
     private class Holder(val frame: FrameLayout) : ViewHolder(frame) {
         var presenter: Presenter? = null
         lateinit var inner: ViewHolder
     }
 
-    private fun pick(item: Any) = cards[when (item) {
-        is Ranked -> 0
-        is Pending -> 1
-        is UiItem -> if (item.value is Channel) 3 else 2
-        is Related -> 4
-        is Cast -> 6
-        is Season -> 7
-        is Vod -> 8
-        is CategoryToggle -> 9
-        else -> 5
-    }]
-
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = Holder(FrameLayout(parent.context))
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
         val h = viewHolder as Holder
-        val p = pick(item)
+        val p = cards[when (item) {
+            is Ranked -> 0
+            is Pending -> 1
+            is UiItem -> if (item.value is Channel) 3 else 2
+            is Related -> 4
+            is Cast -> 6
+            is Season -> 7
+            is Vod -> 8
+            is CategoryToggle -> 9
+            else -> 5
+        }]
         if (h.presenter !== p) {
             h.frame.removeAllViews()
             h.inner = p.onCreateViewHolder(h.frame).also { h.frame.addView(it.view) }
@@ -118,7 +109,7 @@ class CardPresenter : Presenter() {
     override fun onUnbindViewHolder(viewHolder: ViewHolder) = (viewHolder as Holder).run { presenter?.onUnbindViewHolder(inner) } ?: Unit
 }
 
-/** Opens a card's item from [fragment]: a movie's dialog, a series' details, an actor, a season's episodes, ... */
+/** Opens a card's item. */
 fun open(fragment: Fragment, item: Any) {
     val nav = NavHostFragment.findNavController(fragment)
     when (val v = when (item) {
@@ -128,14 +119,37 @@ fun open(fragment: Fragment, item: Any) {
         is UiItem -> item.value
         else -> item
     }) {
-        is Vod -> when {
-            item is Vod -> play(fragment, v)
-            v.series -> nav.navigate(VodDetailsDirections(v.toUiItem(), v.id))
-            else -> VodDialog.show(fragment, v)
-        }
+        is Vod -> if (item is Vod || item is Pending) play(fragment, v)
+            else if (v.series) nav.navigate(VodDetailsDirections(v.toUiItem(), v.id)) else VodDialog.show(fragment, v)
         is ContentType -> nav.navigate(R.id.filter, bundleOf("type" to v))
         is Cast -> nav.navigate(R.id.actor, bundleOf("vod" to v.vodId, "name" to v.actor.name))
         is Season -> selectedSeason.selected.value = v
         is CategoryToggle -> (fragment as FilterCategoriesFragment).toggle(v)
+    }
+}
+
+/** A screen of rows on [inflate]'s binding and its [grid]. */
+abstract class RowsFragment<B : ViewBinding>(private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B, private val grid: (B) -> VerticalGridView) : Fragment() {
+    val rows = ArrayObjectAdapter(ClassPresenterSelector()
+        .addClassPresenter(SimpleRowItem::class.java, SimpleRowPresenter())
+        .addClassPresenter(VodDetailsHeaderItem::class.java, VodDetailsHeaderPresenter())
+        .addClassPresenter(Actor::class.java, ActorHeaderBinder())
+        .addClassPresenter(CategoryToggle::class.java, CardPresenter())
+        .addClassPresenter(Footer::class.java, object : BindingAdapter<VodDetailsFooterBinding, Footer>(VodDetailsFooterInflater) {
+            override fun BindingHolder.onBindViewHolder(value: Footer) = with(binding as VodDetailsFooterBinding) {
+                title.text = value.title
+                grid.adapter = ItemBridgeAdapter(ArrayObjectAdapter(Card(ActorCardInflater, fill = fillCast)).apply { addAll(0, value.items) })
+            }
+        }))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        SettingsSection.PRESENTER_FACTORY = ::CardPresenter
+        return inflate(inflater, container, false).also { grid(it).adapter = ItemBridgeAdapter(rows) }.root
+    }
+
+    /** Shows [load]'s rows; a failure shows ActionLambda [kind]'s data. */
+    fun show(kind: Int, target: Any = this, load: suspend () -> List<Any>) = viewLifecycleOwner.lifecycleScope.launch {
+        runCatching { load() }.onSuccess { rows.setItems(it, ROW_DIFF) }
+            .onFailure { if (it !is CancellationException) showErrorState { ActionLambda(kind, target, it)() as ErrorDialogData } }
     }
 }

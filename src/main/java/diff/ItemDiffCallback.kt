@@ -5,7 +5,7 @@ import mapping.UiItem
 import models.SimpleRowItem
 import models.VodAction
 
-/** Matches items by key: with [kind] 6 (header actions) an action by its kind, else a row by title, a card by id. */
+/** Matches items by key: [kind] 6 an action by its kind; a row by title, a card by id. */
 class ItemDiffCallback(val kind: Int) : DiffCallback<Any>() {
     private fun key(item: Any): Any = when {
         kind == 6 && item is VodAction -> item.kind

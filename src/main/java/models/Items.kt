@@ -1,9 +1,8 @@
 package models
 
-/** A titled row of cards. */
 data class SimpleRowItem(val title: String, val items: List<Any>)
 
-/** The details page's cast row. */
+/** The details cast row. */
 data class Footer(val title: String, val items: List<Any>)
 
 data class VodAction(val kind: Int, val label: String)

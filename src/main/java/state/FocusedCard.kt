@@ -7,6 +7,5 @@ import ui.binding.card.BindingHolder
 class FocusedCard {
     val selected = MutableStateFlow<Any?>(null)
 
-    /** Keeps the holder's view selected while its item is the selected one. */
     suspend fun FocusLoopBlock(holder: BindingHolder): Nothing = selected.collect { holder.view.isSelected = it == holder.item }
 }

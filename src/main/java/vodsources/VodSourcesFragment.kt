@@ -4,25 +4,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.actions.ActionLambda
-import app.di.injection
 import app.livetv.adapters.HorizontalExplorerInflater
 import app.source.ContentType
-import app.source.ProviderClient
 import cards.RowsFragment
 import com.knock.market.R
 import fr.nextv.atv.databinding.FragmentHorizontalExplorerBinding
-import fr.nextv.atv.scenes.vod.vods
+import fr.nextv.atv.scenes.vod.*
 import fr.nextv.atv.utils.showErrorState
 import mapping.UiItem
 import model.Vod
 import models.SimpleRowItem
-import org.kodein.di.instance
 import ui.ErrorDialogData
 
-/** The other sources of a movie ("vod") at the provider: its other streams of the same name. */
+/** The provider's other streams of the name of "vod". */
 class VodSourcesFragment : RowsFragment<FragmentHorizontalExplorerBinding>(HorizontalExplorerInflater, { it.grid }) {
-    private val provider: ProviderClient by injection.instance()
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val vod = requireArguments().getSerializable("vod") as Vod
         show(22) {

@@ -8,7 +8,6 @@ import fr.nextv.atv.scenes.vod_details.VodDetailsFragment
 import models.VodAction
 import ui.binding.card.BindingHolder
 
-/** A details header's action button; a click runs it on the page. */
 class ActionPresenter : BindingAdapter<VodHeaderActionBinding, VodAction>(VodHeaderActionInflater) {
     override fun BindingHolder.onBindViewHolder(value: VodAction) {
         (binding as VodHeaderActionBinding).button.text = value.label
@@ -16,7 +15,6 @@ class ActionPresenter : BindingAdapter<VodHeaderActionBinding, VodAction>(VodHea
     }
 }
 
-/** One fact of the details header (year, genre, rating). */
 class HeaderItemPresenter : BindingAdapter<TextViewBase, String>(TextViewBase::inflate) {
     override fun BindingHolder.onBindViewHolder(value: String) {
         (binding as TextViewBase).text.text = value

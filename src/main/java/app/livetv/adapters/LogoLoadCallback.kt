@@ -3,7 +3,7 @@ package app.livetv.adapters
 import app.ui.bindings.VodDetailsHeaderBinding
 import ui.binding.card.BindingHolder
 
-/** After the details header's logo load: the title shows only where no logo does. */
+/** The details header's title shows where no logo loaded. */
 class LogoLoadCallback(val holder: BindingHolder, val kind: Int) : (Boolean) -> Unit {
     override fun invoke(loaded: Boolean) {
         (holder.binding as VodDetailsHeaderBinding).title.alpha = if (loaded) 0f else 1f

@@ -8,31 +8,20 @@ import app.binding.home.HomeBindingInflater
 import app.di.injection
 import app.model.HomeRowType
 import app.model.HomeRowType.*
-import app.source.ContentType
-import app.source.ProviderClient
-import cards.Pending
-import cards.Placeholder
-import cards.Ranked
-import cards.RowsFragment
+import app.source.*
+import cards.*
 import com.knock.market.R
 import fr.nextv.atv.databinding.FragmentHomeBinding
-import fr.nextv.atv.scenes.vod.PENDING
-import fr.nextv.atv.scenes.vod.VodStore
-import fr.nextv.atv.scenes.vod.WATCHLIST
-import fr.nextv.atv.scenes.vod.vods
+import fr.nextv.atv.scenes.vod.*
 import kotlinx.coroutines.launch
 import mapping.toUiItem
 import model.Vod
 import models.SimpleRowItem
-import org.kodein.di.instance
+import org.kodein.di.*
 import ui.extensions.ROW_DIFF
 
-/** The Home tab: a row per enabled home row setting, in the stored order; placeholders until each loads. */
+/** A row per enabled home row setting, in order; placeholders until loaded; empty rows drop. */
 class HomeFragment : RowsFragment<FragmentHomeBinding>(HomeBindingInflater, { it.grid }) {
-    private val prefs: AppPreferences by injection.instance()
-    private val provider: ProviderClient by injection.instance()
-    private val store: VodStore by injection.instance()
-
     private fun title(type: HomeRowType) = when (type) {
         TrendingMovies -> getString(R.string.trending_movies)
         TrendingSeries -> getString(R.string.trending_series)
@@ -43,8 +32,7 @@ class HomeFragment : RowsFragment<FragmentHomeBinding>(HomeBindingInflater, { it
         LiveGroups -> getString(R.string.my_groups)
     }
 
-    private suspend fun trending(type: ContentType) =
-        provider.vods(type).sortedByDescending(Vod::rating).mapIndexed { i, vod -> Ranked(i + 1, vod.toUiItem()) }
+    private suspend fun trending(type: ContentType) = provider.vods(type).sortedByDescending(Vod::rating).mapIndexed { i, v -> Ranked(i + 1, v.toUiItem()) }
 
     private suspend fun items(type: HomeRowType): List<Any> = when (type) {
         TrendingMovies -> trending(ContentType.Movies)
@@ -56,7 +44,7 @@ class HomeFragment : RowsFragment<FragmentHomeBinding>(HomeBindingInflater, { it
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val types = prefs.homeRows.filter { it.enabled }.map { it.type }
+        val types = injection.direct.instance<AppPreferences>().homeRows.filter { it.enabled }.map { it.type }
         val shown = types.map { SimpleRowItem(title(it), List(4) { Placeholder }) }.toMutableList()
         rows.setItems(shown, ROW_DIFF)
         types.forEachIndexed { i, type ->

@@ -1,25 +1,18 @@
 package fr.nextv.atv.scenes.vod
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.*
 import app.actions.ActionLambda
-import app.di.injection
-import app.source.ProviderClient
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.knock.market.R
 import model.Vod
-import org.kodein.di.direct
-import org.kodein.di.instance
 import ui.VodPreview
 
-/** A movie's dialog: its name, then "details" (ActionLambda 23) and "preview" (ActionLambda 24). */
+/** A movie's dialog; the preview shows its plot. */
 class VodDialog : DialogFragment() {
     lateinit var text: MaterialTextView
 
@@ -38,11 +31,8 @@ class VodDialog : DialogFragment() {
     companion object {
         fun show(fragment: Fragment, vod: Vod) = VodDialog().apply { arguments = bundleOf("vod" to vod) }.show(fragment.childFragmentManager, "vod")
 
-        /** Shows the movie's plot from its provider info, or why it could not load. */
         suspend fun openPreview(fragment: VodDialog, preview: VodPreview) {
-            fragment.text.text = runCatching {
-                injection.direct.instance<ProviderClient>().vodInfo(preview.vod.id).getJSONObject("info").getString("plot")
-            }.getOrElse { it.message }
+            fragment.text.text = runCatching { provider.vodInfo(preview.vod.id).getJSONObject("info").getString("plot") }.getOrElse { it.message }
         }
     }
 }

@@ -1,52 +1,76 @@
 package fr.nextv.atv.scenes.vod_details
 
 import ab.AppPreferences
-import android.content.Intent
+import android.content.*
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.*
 import androidx.navigation.fragment.NavHostFragment
 import app.actions.ActionLambda
 import app.di.injection
 import app.livetv.adapters.HorizontalExplorerInflater
-import cards.RowsFragment
-import cards.Season
-import cards.selectedSeason
+import app.source.*
+import cards.*
 import com.knock.market.R
 import fr.nextv.atv.databinding.FragmentHorizontalExplorerBinding
-import fr.nextv.atv.scenes.vod.PENDING
-import fr.nextv.atv.scenes.vod.VodStore
-import fr.nextv.atv.scenes.vod.WATCHLIST
+import fr.nextv.atv.scenes.vod.*
 import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.launch
-import mapping.UiItem
+import mapping.*
 import model.Vod
-import models.SimpleRowItem
-import models.VodAction
-import models.VodDetailsHeaderItem
-import org.kodein.di.direct
-import org.kodein.di.instance
+import models.*
+import org.kodein.di.*
 import ui.ErrorDialogData
 
-/** Plays [vod] in the VOD player, kept for "resume watching" (at its stored percent) unless history is off. */
+/** Plays [vod], kept as pending unless history is off. */
 fun play(fragment: Fragment, vod: Vod) {
-    val store = injection.direct.instance<VodStore>()
     if (!injection.direct.instance<AppPreferences>().historyDisabled)
         store.put(PENDING, vod.id, vod, store.items(PENDING).find { it.first == vod.id }?.third ?: 0)
-    NavHostFragment.findNavController(fragment).navigate(R.id.vod_player, bundleOf("vod" to vod))
+    NavHostFragment.findNavController(fragment).navigate(R.id.vod_player, bundleOf("stream_id" to vod.id, "extension" to vod.extension, "name" to vod.name.text))
 }
 
-/** A VOD's details page (navigation arguments "item", "title"). */
+class VodDetailsViewModel(val context: Context) : ViewModel() {
+    var trailer = ""
+
+    fun actions(vod: Vod) = listOfNotNull(
+        VodAction(0, context.getString(R.string.play)).takeIf { !vod.series },
+        VodAction(1, context.getString(R.string.trailer)).takeIf { trailer.isNotEmpty() },
+        VodAction(2, context.getString(R.string.other_sources)).takeIf { !vod.series },
+        VodAction(3, context.getString(if (store.items(WATCHLIST).any { it.first == vod.id }) R.string.remove_from_watchlist else R.string.add_to_watchlist)),
+    )
+
+    suspend fun rows(vod: Vod): List<Any> {
+        val json = if (vod.series) provider.seriesInfo(vod.id) else provider.vodInfo(vod.id)
+        val info = json.getJSONObject("info")
+        trailer = info.optString("youtube_trailer")
+        val seasons = json.optJSONArray("seasons")?.items().orEmpty().map { s ->
+            val episodes = json.getJSONObject("episodes").getJSONArray(s.getString("season_number")).items().map { it.toVod(true) }
+            Season(s.getString("name"), context.getString(R.string.episodes, episodes.size), episodes)
+        }
+        selectedSeason.selected.value = seasons.firstOrNull()
+        val type = if (vod.series) ContentType.Series else ContentType.Movies
+        val related = provider.vods(type, info.optString("category_id")).filter { it.id != vod.id }.map { Related(it.toUiItem()) }
+        return listOfNotNull(
+            VodDetailsHeaderItem(injection.direct.instance<Playlists>().current.value!!.server().host, vod.name.text, vod.poster,
+                info.optString("plot"), listOf("releasedate", "genre", "rating").map(info::optString).filter(String::isNotEmpty), actions(vod)),
+            SimpleRowItem(context.getString(R.string.seasons), seasons).takeIf { seasons.isNotEmpty() },
+            seasons.firstOrNull()?.let { SimpleRowItem(it.title, it.episodes) },
+            SimpleRowItem(context.getString(R.string.related), related).takeIf { related.isNotEmpty() },
+            Footer(context.getString(R.string.cast), json.cast().map { Cast(vod.id, it) }),
+        )
+    }
+}
+
 class VodDetailsFragment : RowsFragment<FragmentHorizontalExplorerBinding>(HorizontalExplorerInflater, { it.grid }) {
     private val model by lazy { VodDetailsViewModel(requireContext()) }
-    private val store: VodStore by injection.instance()
     private val vod get() = (requireArguments().getSerializable("item") as UiItem).value as Vod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         show(25, model) { model.rows(vod) }
+        // The episodes row follows the selected season.
         viewLifecycleOwner.lifecycleScope.launch {
             selectedSeason.selected.collect { s ->
                 val row = (0 until rows.size()).find { (rows[it] as? SimpleRowItem)?.items?.firstOrNull() is Vod }

@@ -7,6 +7,6 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 
 class VerticalGrid(context: Context, attrs: AttributeSet? = null) : VerticalGridView(context, attrs) {
-    // Leanback 1.0.0's layout manager keeps a row's plain RecyclerView.LayoutParams, then casts them to its own: convert them.
+    // Leanback 1.0.0 would keep a row's RecyclerView.LayoutParams, then cast them to its own.
     override fun checkLayoutParams(p: ViewGroup.LayoutParams?) = super.checkLayoutParams(p) && p!!.javaClass != RecyclerView.LayoutParams::class.java
 }
