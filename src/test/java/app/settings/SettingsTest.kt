@@ -1,6 +1,8 @@
 package app.settings
 
 import ab.AppPreferences
+import ab.configure
+import com.sun.net.httpserver.HttpServer
 import android.view.Display
 import android.view.KeyEvent
 import android.view.View
@@ -10,11 +12,15 @@ import app.di.injection
 import app.model.AppStartupScreen
 import app.model.DnsMode
 import app.model.HomeRowType
+import app.source.PlaylistServer
+import app.source.PlaylistSource
+import app.source.Playlists
 import com.knock.market.R
 import fr.nextv.atv.scenes.root.RootActivity
 import fr.nextv.atv.scenes.settings.RootPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -25,15 +31,24 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.net.Inet4Address
+import java.net.InetSocketAddress
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val prefs = injection.direct.instance<AppPreferences>()
     private lateinit var app: ActivityController<RootActivity>
 
-    /** Starts the app with Settings as its stored startup screen and returns the settings page. */
-    private fun open(): RootPage {
+    @Before
+    fun startOnSettings() {
+        injection.direct.instance<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", 1, emptyMap())))
         prefs.startupScreen = AppStartupScreen.Settings
+    }
+
+    /** Starts the app, which opens its stored startup screen, and returns the settings page. */
+    private fun open(): RootPage {
         app = Robolectric.buildActivity(RootActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
         return app.get().supportFragmentManager.findFragmentById(R.id.content)!!.childFragmentManager.fragments[0] as RootPage
@@ -83,10 +98,13 @@ class SettingsTest {
         val row = homeRows()
         row(0).findViewById<View>(R.id.toggleArea).performClick()
         assertEquals(false, prefs.homeRows[0].enabled)
-        val drag = row(0).findViewById<View>(R.id.dragArea)
-        drag.performClick()
-        drag.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
-        row(1).findViewById<View>(R.id.dragArea).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+        // Key events reach the focused drag area: row 0's picks it, row 1's (where focus moved) puts it there.
+        val drag = { i: Int, action: Int ->
+            row(i).findViewById<View>(R.id.dragArea).apply { requestFocus() }.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_DOWN))
+        }
+        row(0).findViewById<View>(R.id.dragArea).performClick()
+        drag(0, KeyEvent.ACTION_DOWN)
+        drag(1, KeyEvent.ACTION_UP)
         assertEquals(listOf(HomeRowType.TrendingSeries, HomeRowType.TrendingMovies), prefs.homeRows.take(2).map { it.type })
         ShadowLooper.idleMainLooper()
         assertEquals("Off", row(1).findViewById<TextView>(R.id.state).text)
@@ -111,5 +129,21 @@ class SettingsTest {
         page.tap("App framerate")
         assertEquals(0, prefs.framerate)
         assertEquals("60.0 Hz", page.item("App framerate").value)
+    }
+
+    @Test
+    fun httpClientTakesStoredUserAgentAndIpv4Only() {
+        open().tap("IPV6")
+        prefs.userAgent = "Box/1"
+        val client = OkHttpClient.Builder().apply { prefs.configure(this) }.build()
+        assertTrue(client.dns.lookup("localhost").let { it.isNotEmpty() && it.all { a -> a is Inet4Address } })
+        var agent: String? = null
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { agent = it.requestHeaders.getFirst("User-Agent"); it.sendResponseHeaders(204, -1); it.close() }
+            start()
+        }
+        client.newCall(Request.Builder().url("http://127.0.0.1:${server.address.port}/").build()).execute().close()
+        server.stop(0)
+        assertEquals("Box/1", agent)
     }
 }
