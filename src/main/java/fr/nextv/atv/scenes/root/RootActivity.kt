@@ -1,5 +1,6 @@
 package fr.nextv.atv.scenes.root
 
+import ab.AppPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +30,10 @@ class RootActivity : AppCompatActivity() {
         binding = TabsBase.inflate(layoutInflater, null, false) as TabsBinding
         setContentView(binding.root)
         val screens = AppStartupScreen.values().toList()
-        val start = AppStartupScreen.Home
+        val prefs = injection.direct.instance<AppPreferences>()
+        val start = prefs.startupScreen
+        // The stored app framerate, a display mode id (0 leaves the choice to the system).
+        window.attributes = window.attributes.also { it.preferredDisplayModeId = prefs.framerate }
         val nav = (supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController
         // The zero page stands first while no playlist is stored; the startup screen follows once one is added.
         val playlists = injection.direct.instance<Playlists>()
