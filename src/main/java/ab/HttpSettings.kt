@@ -11,8 +11,7 @@ import okhttp3.dnsoverhttps.DnsOverHttps
 /** Gives the HTTP client the stored network settings; they are read at each lookup and request. */
 fun AppPreferences.configure(builder: OkHttpClient.Builder) {
     val cloudflare by lazy {
-        DnsOverHttps.Builder().client(OkHttpClient()).url("https://cloudflare-dns.com/dns-query".toHttpUrl())
-            .bootstrapDnsHosts(InetAddress.getByName("1.1.1.1"), InetAddress.getByName("1.0.0.1")).build()
+        DnsOverHttps.Builder().client(OkHttpClient()).url("https://cloudflare-dns.com/dns-query".toHttpUrl()).build()
     }
     builder.dns(object : Dns {
         override fun lookup(hostname: String): List<InetAddress> {

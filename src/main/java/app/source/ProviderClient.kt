@@ -1,5 +1,7 @@
 package app.source
 
+import ab.AppPreferences
+import ab.configure
 import app.data.AppDatabase
 import app.settings.SettingsRowCallback
 import io.ktor.client.HttpClient
@@ -99,6 +101,6 @@ class ProviderClient(private val http: HttpClient, private val playlists: Playli
 val sourceModule = DI.Module("source") {
     bindSingleton { AppDatabase(instance()) }
     bindSingleton { Playlists(instance()) }
-    bindSingleton { HttpClient(OkHttp) }
+    bindSingleton { HttpClient(OkHttp) { engine { config { instance<AppPreferences>().configure(this) } } } }
     bindSingleton { ProviderClient(instance(), instance()) }
 }
