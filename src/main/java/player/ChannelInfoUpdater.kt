@@ -8,6 +8,7 @@ import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
 import java.time.format.DateTimeFormatter
 import com.knock.market.R
+import fr.nextv.atv.utils.showErrorState
 
 /**
  * Null info stops playback and clears the overlay text; otherwise the overlay is filled in before
@@ -44,5 +45,6 @@ suspend fun CatchupPlayerFragment.updateChannelInfo(info: ChannelInfo?) {
         val desc = it.message ?: "Error code 1"
 
         val data = ErrorDialogData(R.drawable.ic_error_outlined, title, desc)
+        showErrorState(ErrorDialogProvider(this, it, 1))
     }
 }

@@ -1,7 +1,7 @@
 package player
 
 import fr.nextv.atv.scenes.catchup_player.CatchupPlayerFragment
-import fc.s
+import kotlinx.coroutines.coroutineScope as s
 import menu.TrackMenuItem
 import com.knock.market.R
 

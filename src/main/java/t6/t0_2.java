@@ -3,22 +3,23 @@ package t6;
 import android.net.Uri;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
 
-import w4.u1_2;
+import com.google.android.exoplayer2.upstream.*;
 
-public final class t0_2 implements l_2 {
+public final class t0_2 implements DataSource {
     // Total number of bytes read through the wrapped source.
     public long b;
     // The wrapped source all calls are forwarded to.
-    public final l_2 a;
+    public final DataSource a;
     // The URI of the most recently opened source.
     public Uri c = Uri.EMPTY;
 
-    public t0_2(l_2 upstream) {
+    public t0_2(DataSource upstream) {
         if (upstream != null) {
             this.a = upstream;
             Collections.emptyMap();
@@ -28,47 +29,47 @@ public final class t0_2 implements l_2 {
     }
 
     @Override
-    public final void e(u0 listener) {
+    public final void addTransferListener(TransferListener listener) {
         if (listener != null) {
-            this.a.e(listener);
+            this.a.addTransferListener(listener);
             return;
         }
         throw new NullPointerException();
     }
 
     @Override
-    public final void close() throws b_2, c0_2, g_2, p0_2, z_2 {
+    public final void close() throws IOException {
         this.a.close();
     }
 
     @Override
-    public final Map d() {
-        return this.a.d();
+    public final Map getResponseHeaders() {
+        return this.a.getResponseHeaders();
     }
 
     @Override
-    public final Uri j() {
-        return this.a.j();
+    public final Uri getUri() {
+        return this.a.getUri();
     }
 
     @Override
-    public final long h(o_2 dataSpec) throws UnsupportedEncodingException, m_2, u1_2 {
-        this.c = dataSpec.a;
+    public final long open(DataSpec dataSpec) throws IOException {
+        this.c = dataSpec.uri;
         Collections.emptyMap();
-        long length = this.a.h(dataSpec);
-        Uri uri = j();
+        long length = this.a.open(dataSpec);
+        Uri uri = getUri();
         if (uri != null) {
             this.c = uri;
-            d();
+            getResponseHeaders();
             return length;
         }
         throw new NullPointerException();
     }
 
     @Override
-    public final int o(byte[] buffer, int offset, int length) throws EOFException, InterruptedIOException, b_2, c0_2, g_2,
-            p0_2, v0_2, z_2 {
-        int bytesRead = this.a.o(buffer, offset, length);
+    public final int read(byte[] buffer, int offset, int length) throws EOFException, InterruptedIOException,
+            IOException {
+        int bytesRead = this.a.read(buffer, offset, length);
         if (bytesRead != -1) {
             this.b += (long) bytesRead;
         }

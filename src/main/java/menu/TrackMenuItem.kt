@@ -1,0 +1,3 @@
+package menu
+
+enum class TrackMenuItem { SUBTITLES, AUDIO, RATIO, BUFFER }
