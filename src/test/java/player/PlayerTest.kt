@@ -17,6 +17,9 @@ import com.knock.market.R
 import dialog.ErrorDialog
 import fr.nextv.atv.scenes.catchup_player.CatchupPlayerFragment
 import fr.nextv.atv.scenes.root.RootActivity
+import fr.nextv.atv.scenes.vod_details.VodPlayerFragment
+import fr.nextv.atv.exo_player.MyExoPlayerView
+import android.view.View
 import kotlinx.coroutines.launch
 import menu.TrackMenuItem
 import model.Channel
@@ -56,13 +59,13 @@ class PlayerTest {
     }
 
     // Opens the app with the stand-in's playlist, then the destination [id] with [args].
-    private fun <T> open(id: Int, vararg args: Pair<String, Any?>): T {
+    private fun <T> open(id: Int, vararg args: Pair<String, Any?>, playlist: Boolean = true): T {
         val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment
         host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String) = runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
         }
-        injection.direct.instance<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", server.address.port,
+        if (playlist) injection.direct.instance<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", server.address.port,
             mapOf("username" to "demo", "password" to "secret"))))
         ShadowLooper.idleMainLooper()
         host.navController.navigate(id, bundleOf(*args))
@@ -71,8 +74,8 @@ class PlayerTest {
         return host.childFragmentManager.primaryNavigationFragment as T
     }
 
-    private fun catchup(channel: Long, name: String) = open<CatchupPlayerFragment>(R.id.catchup_player,
-        "channel" to Channel(channel, name), "start" to start, "end" to start + 3600)
+    private fun catchup(channel: Long, name: String, playlist: Boolean = true) = open<CatchupPlayerFragment>(R.id.catchup_player,
+        "channel" to Channel(channel, name), "start" to start, "end" to start + 3600, playlist = playlist)
 
     @Test
     fun playsProgrammeWithOverlayAndCountsBytes() {
@@ -94,6 +97,13 @@ class PlayerTest {
         assertEquals("Impossible to play media: Source error", (ShadowDialog.getLatestDialog() as ErrorDialog).data.message)
     }
 
+    @Test
+    fun failedPlayGivesErrorData() {
+        catchup(1, "News One", playlist = false) // no provider to ask: play() fails
+        waitFor { ShadowDialog.getLatestDialog() is ErrorDialog }
+        assertEquals("Error code 1", (ShadowDialog.getLatestDialog() as ErrorDialog).data.message)
+    }
+
     private fun CatchupPlayerFragment.menu(type: TrackMenuItem): AlertDialog {
         lifecycleScope.launch { loadTrackMenu(type) }
         ShadowLooper.idleMainLooper()
@@ -111,5 +121,14 @@ class PlayerTest {
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, f.binding!!.playerView.resizeMode)
         shadowOf(f.menu(TrackMenuItem.BUFFER)).clickOnItem(0)
         assertEquals(15, f.playerController!!.videoSettings.bufferSeconds)
+    }
+
+    @Test
+    fun vodPlaysMovieAndChangesRatio() {
+        val f = open<VodPlayerFragment>(R.id.vod_player, "stream_id" to "101", "extension" to "mp4")
+        waitFor { f.playerController!!.source?.b == 376L }
+        f.requireView().findViewById<View>(R.id.aspectRatio).performClick() // ActionLambda 27: Fit to Fill
+        ShadowLooper.idleMainLooper()
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, f.requireView().findViewById<MyExoPlayerView>(R.id.playerView).resizeMode)
     }
 }

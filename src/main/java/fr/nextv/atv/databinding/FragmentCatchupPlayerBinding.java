@@ -3,26 +3,17 @@ package fr.nextv.atv.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import app.ui.bindings.LayoutBinding;
 
-import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.knock.market.R;
 
+import fr.nextv.atv.exo_player.MyExoPlayerView;
+
 /** Binding of the catch-up player screen: its player view and info text. */
-public final class FragmentCatchupPlayerBinding implements ViewBinding {
+public final class FragmentCatchupPlayerBinding extends LayoutBinding {
 
-	private final View root;
-	public final StyledPlayerView playerView;
-	public final TextView infoText;
+	public final MyExoPlayerView playerView = find(R.id.playerView);
+	public final TextView infoText = find(R.id.infoText);
 
-	public FragmentCatchupPlayerBinding(View root) {
-		this.root = root;
-		playerView = root.findViewById(R.id.playerView);
-		infoText = root.findViewById(R.id.infoText);
-	}
-
-	@Override
-	public View getRoot() {
-		return root;
-	}
+	public FragmentCatchupPlayerBinding(View root) { super(root); }
 }

@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import com.knock.market.R;
 
 import app.ui.bindings.LayoutBinding;
+import app.ui.bindings.PlayerOverlayBinding;
 
 import fr.nextv.atv.exo_player.MyExoPlayerView;
 
-/** Binding of the VOD player screen. */
+/** Binding of the VOD player screen: the player overlay and its player view. */
 public final class FragmentVodPlayerBinding extends LayoutBinding {
 
-	public final MyExoPlayerView playerView = root();
+	public final PlayerOverlayBinding overlay = new PlayerOverlayBinding(find(R.id.overlay));
+	public final MyExoPlayerView playerView = overlay.playerView;
 
 	private FragmentVodPlayerBinding(View root) { super(root); }
 

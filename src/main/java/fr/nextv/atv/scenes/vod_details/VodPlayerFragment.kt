@@ -1,9 +1,42 @@
 package fr.nextv.atv.scenes.vod_details
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.actions.ActionLambda
+import app.di.injection
+import app.source.ProviderClient
+import com.knock.market.R
+import org.kodein.di.direct
+import org.kodein.di.instance
 import player.PlayerController
+import player.VodPlayerInflater
+import video.AspectRatio
 
-/** Plays a movie (issue 8). */
+/** Plays a movie; arguments: "stream_id", "extension" (its container) and "name". */
 class VodPlayerFragment : Fragment() {
     var playerController: PlayerController? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
+        val b = VodPlayerInflater.inflate(inflater, container, false)
+        val controller = PlayerController(requireContext()).also { playerController = it }
+        controller.attach(b.playerView, viewLifecycleOwner.lifecycleScope)
+        val args = requireArguments()
+        b.overlay.title.text = args.getString("name")
+        b.overlay.aspectRatio.setText(R.string.aspect_ratio)
+        b.overlay.aspectRatio.setOnClickListener {
+            val ratios = AspectRatio.values()
+            ActionLambda(27, this, ratios[(controller.videoSettings.aspectRatio.value.ordinal + 1) % ratios.size]).invoke()
+        }
+        controller.play(injection.direct.instance<ProviderClient>().movieUrl(args.getString("stream_id")!!, args.getString("extension")!!))
+        return b.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        playerController?.stop()
+    }
 }
