@@ -16,6 +16,7 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, "app.db", null, 
     companion object {
         val tables = listOf(
             "CREATE TABLE IF NOT EXISTS playlist (id INTEGER PRIMARY KEY, ssl INTEGER, host TEXT, port INTEGER, username TEXT, password TEXT)",
+            "CREATE TABLE IF NOT EXISTS epg_source (id INTEGER PRIMARY KEY, url TEXT)",
         )
     }
 }

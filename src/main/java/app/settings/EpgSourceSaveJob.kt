@@ -1,8 +1,11 @@
 package app.settings
 
 import ui.ErrorDialogData
+import android.widget.TextView
+import app.actions.ActionLambda
 import com.knock.market.R
 import fr.nextv.atv.scenes.settings.EpgSourcePage
+import fr.nextv.atv.utils.showErrorState
 import fr.nextv.atv.utils.withMainContext
 
 /**
@@ -20,13 +23,14 @@ suspend fun saveEpgSource(page: EpgSourcePage) {
             onSuccess = { },
             onFailure = {
                 page.loading.value = false
-                // The error message is built but not handed to any display
-                ErrorDialogData(
-                    R.drawable.ic_error_outlined,
-                    page.getString(R.string.an_error_occured, ""),
-                    it.message ?: "Unknown error"
-                )
+                showErrorState { ActionLambda(17, page, result).invoke() as ErrorDialogData }
             }
         )
     }
+}
+
+/** Shows the saved EPG sources, the one in use last. */
+fun updateEpgSourceList(page: EpgSourcePage) {
+    page.list.removeAllViews()
+    page.epgSourceService.value.sources().forEach { page.list.addView(TextView(page.requireContext()).apply { text = it }) }
 }

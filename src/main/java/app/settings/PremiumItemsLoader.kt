@@ -1,17 +1,58 @@
 package app.settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.actions.ActionLambda
+import app.di.injection
+import app.domain.PurchaseRepository
+import app.domain.PurchaseRequest
+import com.knock.market.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
 
-/** The premium page (issue 6). */
+/** The premium page: its status, "check premium" and "restore purchases". */
 class PremiumItemsLoader : Fragment() {
     val loading = MutableStateFlow(false)
+    private val purchases: Lazy<PurchaseRepository> = lazy { injection.direct.instance() }
+    private lateinit var status: TextView
 
-    fun runPremiumUpdate() {
-        TODO("issue 6")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        status = TextView(context).apply { setText(R.string.not_premium) }
+        val progress = ProgressBar(context)
+        lifecycleScope.launch { loading.collect { progress.visibility = if (it) View.VISIBLE else View.GONE } }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(status)
+            addView(Button(context).apply { setText(R.string.check_premium); setOnClickListener { runRestoreUpdate() } })
+            addView(Button(context).apply {
+                setText(R.string.restore_purchases)
+                setOnClickListener { ActionLambda(19, this@PremiumItemsLoader, purchases).invoke() }
+            })
+            addView(progress)
+        }
     }
 
+    fun runPremiumUpdate() {
+        status.setText(R.string.you_are_premium)
+    }
+
+    /** Checks the premium status again. */
     fun runRestoreUpdate() {
-        TODO("issue 6")
+        lifecycleScope.launch { checkPremium(this@PremiumItemsLoader, PurchaseRequest(PREMIUM), purchases) }
+    }
+
+    companion object {
+        const val PREMIUM = "premium"
     }
 }

@@ -1,6 +1,57 @@
 package fr.nextv.atv.scenes.settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.actions.ActionLambda
+import app.data.EpgSourceService
+import app.di.injection
+import app.settings.saveEpgSource
+import app.settings.updateEpgSourceList
+import com.knock.market.R
+import fr.nextv.atv.utils.showErrorState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
+import ui.ErrorDialogData
+import java.net.URL
 
-/** Where the EPG source is set (issue 6). */
-class EpgSourcePage : Fragment()
+/** Where the EPG source is set: the URL to save and the sources saved. */
+class EpgSourcePage : Fragment() {
+    val loading = MutableStateFlow(false)
+    val epgSourceService: Lazy<EpgSourceService> = lazy { injection.direct.instance() }
+    private lateinit var input: EditText
+    lateinit var list: LinearLayout
+
+    fun currentSource() = input.text.toString()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        input = EditText(context).apply { id = android.R.id.edit; setHint(R.string.epg_source) }
+        list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        updateEpgSourceList(this)
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(input)
+            addView(Button(context).apply { setText(R.string.save); setOnClickListener { save() } })
+            addView(list)
+        }
+    }
+
+    private fun save() {
+        try {
+            URL(currentSource()).toURI()
+        } catch (e: Exception) {
+            showErrorState { ActionLambda(18, this, e).invoke() as ErrorDialogData }
+            return
+        }
+        lifecycleScope.launch { saveEpgSource(this@EpgSourcePage) }
+    }
+}

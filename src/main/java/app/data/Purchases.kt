@@ -1,0 +1,18 @@
+package app.data
+
+import android.app.Activity
+import app.domain.PremiumStatus
+import app.domain.PurchaseRepository
+import app.domain.PurchaseRequest
+import billing.BillingService
+
+/** The app's purchases, read from the billing service. */
+class BillingPurchaseRepository : PurchaseRepository {
+    override suspend fun checkPremium(activity: Activity, request: PurchaseRequest) = runCatching {
+        if (request.productId in BillingService.purchases()) PremiumStatus.Premium else PremiumStatus.NotPremium
+    }
+
+    override suspend fun restorePurchases() = runCatching {
+        if (BillingService.purchases().isEmpty()) throw IllegalStateException("No purchase to restore")
+    }
+}
