@@ -75,7 +75,7 @@ class SettingsTest {
         val page = open()
         val titles = { page.items.value.map { (it as SettingsItem).title } }
         assertEquals(listOf("Other", "Startup screen", "IPV6", "DNS", "User agent", "App framerate"), titles())
-        assertEquals(18, (page.view as VerticalGridView).adapter!!.itemCount)
+        assertEquals(20, (page.view as VerticalGridView).adapter!!.itemCount)
         page.tap("DNS")
         assertEquals(DnsMode.Cloudflare, prefs.network.dnsMode)
         val host = "Add 'HOST' header to requests"

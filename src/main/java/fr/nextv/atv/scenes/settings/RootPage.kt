@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.binding.card.BindingHolder
+import v2.SettingsSection
 
 /** The Settings tab: the history, interface, player and other lists, one under the other. */
 class RootPage : Fragment() {
@@ -61,7 +62,9 @@ class RootPage : Fragment() {
 
     override fun onViewCreated(view: View, state: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            combine(mainItems, interfaceItems, playerItems, items) { a, b, c, d -> a + b + c + d }
+            // The pages of the EPG source and premium follow the Other list.
+            val pages = listOf(OptionItem(getString(R.string.epg_source), SettingsSection.EPG_SOURCE), OptionItem(getString(R.string.premium), SettingsSection.PREMIUM))
+            combine(mainItems, interfaceItems, playerItems, items) { a, b, c, d -> a + b + c + d + pages }
                 .collect { rows.setItems(it, SAME_ROW) }
         }
         reload()
@@ -79,8 +82,14 @@ class RootPage : Fragment() {
 
     fun click(item: SettingsItem) {
         when (item) {
-            is OptionItem -> NavHostFragment.findNavController(this)
-                .navigate(R.id.settings_section, bundleOf("section" to item.section.name))
+            is OptionItem -> NavHostFragment.findNavController(this).navigate(
+                when (item.section) {
+                    SettingsSection.EPG_SOURCE -> R.id.epg_source
+                    SettingsSection.PREMIUM -> R.id.premium
+                    else -> R.id.settings_section
+                },
+                bundleOf("section" to item.section.name),
+            )
             is ToggleItem -> item.listener(!item.checked)
             is ChoiceItem<*> -> if (item.choices.isNotEmpty()) item.listener(item.next())
             is TextInputItem -> item.listener(item.text)
