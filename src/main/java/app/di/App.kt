@@ -9,6 +9,7 @@ import org.kodein.di.bindSingleton
 import org.kodein.di.bindInstance
 import app.source.sourceModule
 import fr.nextv.atv.scenes.vod.vodModule
+import app.data.epgModule
 import ui.ErrorDialogData
 
 /** The app's DI container, the one thing held globally, behind [injection]. */
@@ -22,6 +23,7 @@ class App : Application(), DIAware {
         bindSingleton { MutableSharedFlow<ErrorDialogData>(extraBufferCapacity = 16) }
         import(sourceModule)
         import(vodModule)
+        import(epgModule)
     }
 
     override fun onCreate() {
