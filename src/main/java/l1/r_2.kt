@@ -1,8 +1,13 @@
 package l1
 
-/** Result of a text-input dialog; [kind] selects what the entered text does. */
+import app.livetv.actions.database
+import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
+import fr.nextv.atv.scenes.live.showError
+
+/** Result of a text-input dialog; [kind] selects what the entered text does (7: a new group with the details dialog's channel). */
 class r_2(val kind: Int, val target: Any?, val payload: Any?) : (String) -> Unit {
     override fun invoke(text: String) {
-        TODO("issue 7: kind 7 creates the group named text with the channel of the details dialog")
+        val dialog = payload as ChannelDetailsDialog
+        runCatching { database.groupDao().createGroup(text, dialog.channel.id) }.onFailure { showError(10, dialog, it) }
     }
 }

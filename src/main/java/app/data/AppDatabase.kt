@@ -16,6 +16,12 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, "app.db", null, 
     companion object {
         val tables = listOf(
             "CREATE TABLE IF NOT EXISTS playlist (id INTEGER PRIMARY KEY, ssl INTEGER, host TEXT, port INTEGER, username TEXT, password TEXT)",
+            "CREATE TABLE IF NOT EXISTS user_group (id INTEGER PRIMARY KEY, label TEXT)",
+            "CREATE TABLE IF NOT EXISTS group_channel (group_id INTEGER, channel_id INTEGER, PRIMARY KEY (group_id, channel_id))",
+            "CREATE TABLE IF NOT EXISTS hidden_group (id TEXT PRIMARY KEY)",
+            "CREATE TABLE IF NOT EXISTS channel_order (group_key TEXT, channel_id INTEGER, position INTEGER, PRIMARY KEY (group_key, channel_id))",
+            "CREATE TABLE IF NOT EXISTS watchlist (channel_id INTEGER PRIMARY KEY, time INTEGER)",
+            "CREATE TABLE IF NOT EXISTS watch_history (channel_id INTEGER PRIMARY KEY, time INTEGER)",
         )
     }
 }

@@ -8,6 +8,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
 import org.kodein.di.bindInstance
 import app.source.sourceModule
+import app.livetv.data.liveTvModule
 import ui.ErrorDialogData
 
 /** The app's DI container, the one thing held globally, behind [injection]. */
@@ -19,6 +20,7 @@ class App : Application(), DIAware {
         // The error states that showErrorState hands to the activity on screen.
         bindSingleton { MutableSharedFlow<ErrorDialogData>(extraBufferCapacity = 16) }
         import(sourceModule)
+        import(liveTvModule)
     }
 
     override fun onCreate() {

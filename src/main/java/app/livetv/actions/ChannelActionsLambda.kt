@@ -1,7 +1,7 @@
 package app.livetv.actions
 
 import androidx.fragment.app.activityViewModels
-import androidx.leanback.widget.c0_2
+import androidx.leanback.widget.ItemBridgeAdapter.ViewHolder as c0_2
 import app.livetv.dialogs.ActionItem
 import app.livetv.dialogs.ActionSheetDialog
 import app.livetv.groups.ChannelGroupHeader
@@ -12,6 +12,7 @@ import app.livetv.groups.UserChannelGroup
 import app.livetv.items.ChannelSelectedItem
 import com.knock.market.R
 import fr.nextv.atv.scenes.live.LiveTvViewModel
+import fr.nextv.atv.scenes.live.LiveTvFragment
 
 /**
  * Callbacks of [LiveTvFragment]; [id] picks the behaviour:
@@ -37,7 +38,7 @@ class ChannelActionsLambda(
             1 -> {
                 // The safe cast gives null for any other item type, so such a click clears the
                 // published selection.
-                val selectedItem = viewHolder?.S as? ChannelSelectedItem
+                val selectedItem = viewHolder?.item as? ChannelSelectedItem
                 // activityViewModels scopes the view model to the activity, so every fragment of
                 // that activity sees the same selectedItem and focusedGroup.
                 val liveVM: LiveTvViewModel by fragment.activityViewModels()
@@ -46,13 +47,13 @@ class ChannelActionsLambda(
             else -> {
                 // A null holder counts as unfocused, so only a view that holds focus can publish
                 // its group.
-                val focused = viewHolder?.a?.hasFocus() ?: false
+                val focused = viewHolder?.itemView?.hasFocus() ?: false
                 if (!focused)
                     return
 
                 // The group is published as null when the focused holder does not carry a
                 // ChannelGroupItem.
-                val channelItem = viewHolder?.S as? ChannelGroupItem
+                val channelItem = viewHolder?.item as? ChannelGroupItem
                 val liveVM: LiveTvViewModel by fragment.activityViewModels()
                 liveVM.focusedGroup.value = channelItem
             }

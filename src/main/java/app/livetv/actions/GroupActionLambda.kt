@@ -8,7 +8,8 @@ import app.livetv.groups.UserChannelGroup
 import com.knock.market.R
 import fr.nextv.atv.scenes.live.fragments.channel_picker.ChannelPickerDialog
 import kotlinx.coroutines.launch
-import yh.k0_2
+import kotlinx.coroutines.Dispatchers
+import fr.nextv.atv.scenes.live.LiveTvFragment
 
 /**
  * Action on a channel group of [LiveTvFragment]; [id] picks it:
@@ -36,7 +37,7 @@ class GroupActionLambda(
             }
             // The delete runs in the fragment's lifecycleScope, so it is cancelled if the fragment
             // is destroyed first.
-            2 -> fragment.lifecycleScope.launch(k0_2.a) {
+            2 -> fragment.lifecycleScope.launch(Dispatchers.Main) {
                 database.groupDao().deleteGroup(group)
             }
             3 -> {

@@ -1,16 +1,49 @@
 package app.livetv.dialogs
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import app.ui.bindings.ElevatedButtonBinding
 
 data class ActionItem(val icon: Int, val subtitle: String?, val title: String, val trailing: String?, val action: () -> Unit)
 
-/** A sheet of actions (issue 7). */
-class ActionSheetDialog : DialogFragment() {
+/** A dialog of rows, each an elevated button. */
+open class ListDialog : DialogFragment() {
+    lateinit var list: LinearLayout
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ScrollView(inflater.context).apply { addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; list = this }) }
+
+    fun row(title: String, subtitle: String? = null, icon: Int = 0, click: (ElevatedButtonBinding) -> Unit = {}) =
+        ElevatedButtonBinding.inflate(layoutInflater, list, true).apply {
+            text.text = title
+            this.subtitle.text = subtitle
+            this.subtitle.isVisible = subtitle != null
+            leadingImage.setImageResource(icon)
+            root.setOnClickListener { click(this) }
+        }
+}
+
+/** A sheet of actions: a click runs the action and closes the sheet. */
+class ActionSheetDialog : ListDialog() {
+    private var onCreate = {}
+
     fun doOnCreate(block: () -> Unit) {
-        TODO("issue 7")
+        onCreate = block
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = onCreate()
+
     fun submitActions(actions: List<ActionItem>) {
-        TODO("issue 7")
+        list.removeAllViews()
+        for (a in actions) row(a.title, a.subtitle, a.icon) {
+            a.action()
+            dismiss()
+        }
     }
 }

@@ -1,12 +1,127 @@
 package fr.nextv.atv.scenes.live
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.VerticalGridView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import adapters.BindingAdapter
+import app.actions.ActionLambda
+import app.livetv.actions.ChannelActionsLambda
+import app.livetv.adapters.GroupPresenter
+import app.livetv.items.ChannelSelectedItem
+import com.knock.market.R
+import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
+import fr.nextv.atv.ui.views.VerticalGrid
+import fr.nextv.atv.utils.showErrorState
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import livetv.AdaptiveChannelCardInflater
+import livetv.PaneFocus
+import mapping.UiItem
+import model.Channel
+import rows.RowSelectionListener
+import ui.ErrorDialogData
+import ui.binding.card.BindingHolder
 
-/** The Live TV screen: groups and their channels (issue 7). */
+/** Shows ActionLambda [kind]'s error data for [target] and [payload]. */
+fun showError(kind: Int, target: Any?, payload: Any?) = showErrorState { ActionLambda(kind, target, payload)() as ErrorDialogData }
+
+/** An adapter whose item views call back on click, long click and focus. */
+fun bridge(adapter: ObjectAdapter, click: (ItemBridgeAdapter.ViewHolder) -> Unit, longClick: (Any?) -> Unit = {}, focus: (ItemBridgeAdapter.ViewHolder) -> Unit = {}) =
+    object : ItemBridgeAdapter(adapter) {
+        override fun onCreate(vh: ViewHolder) {
+            vh.itemView.setOnClickListener { click(vh) }
+            vh.itemView.setOnLongClickListener { longClick(vh.item); true }
+            vh.itemView.setOnFocusChangeListener { _, focused -> if (focused) focus(vh) }
+        }
+    }
+
+/** A channel card, of a ChannelSelectedItem or of a channel's UiItem. */
+class ChannelCardPresenter(inflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : BindingAdapter<ViewBinding, Any>(inflater) {
+    override fun BindingHolder.onBindViewHolder(value: Any) {
+        view.findViewById<TextView>(R.id.name).text = ((value as? ChannelSelectedItem)?.channel ?: (value as UiItem).value as Channel).name
+    }
+}
+
+/** The Live TV screen: the groups row and the channels of the focused group. */
 class LiveTvFragment : Fragment() {
+    private val model = activityViewModels<LiveTvViewModel>()
+    private lateinit var channelsGrid: VerticalGridView
+    private lateinit var rowListener: RowSelectionListener
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActionLambda(14, this, model)()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val vm = model.value
+        val groups = ArrayObjectAdapter(GroupPresenter(vm.focusedGroup))
+        val channels = ArrayObjectAdapter(ChannelCardPresenter(AdaptiveChannelCardInflater))
+        val groupsRow = RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = bridge(groups, {}, ChannelActionsLambda(this@LiveTvFragment, 0)) {
+                ChannelActionsLambda(this@LiveTvFragment, 2)(it)
+                vm.focusedPane.value = PaneFocus.Groups
+            }
+        }
+        channelsGrid = VerticalGrid(inflater.context).apply {
+            adapter = bridge(channels, ChannelActionsLambda(this@LiveTvFragment, 1), {
+                ChannelDetailsDialog.newInstance((it as ChannelSelectedItem).channel).show(childFragmentManager, "Channel details")
+            })
+        }
+        rowListener = object : RowSelectionListener() {
+            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+                if (parent.hasFocus()) vm.focusedPane.value = PaneFocus.Channels
+            }
+        }
+        channelsGrid.addOnChildViewHolderSelectedListener(rowListener)
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch {
+                vm.groups.filterNotNull().collect { r -> r.onSuccess {
+                    groups.setItems(it, null)
+                    if (vm.focusedGroup.value == null) vm.focusedGroup.value = it.firstOrNull()
+                }.onFailure { showError(8, this@LiveTvFragment, r) } }
+            }
+            launch {
+                combine(vm.focusedGroup.filterNotNull(), vm.repository.groupDao().changes) { group, _ -> group }.collectLatest { group ->
+                    val r = runCatching { vm.repository.channels(group) }
+                    r.onSuccess { channels.setItems(it.map(::ChannelSelectedItem), null) }.onFailure { showError(8, this@LiveTvFragment, r) }
+                }
+            }
+            vm.selectedItem.filterNotNull().collect { ActionLambda(15, it, model)() }
+        }
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(groupsRow)
+            addView(channelsGrid, LinearLayout.LayoutParams(-1, 0, 1f))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ActionLambda(29, channelsGrid, rowListener)()
+    }
+
     companion object {
+        /** Loads the groups of the view model [sources] holds, again on each change of the stored ones. */
         suspend fun loadSources(sources: Lazy<*>) {
-            TODO("issue 7")
+            val vm = sources.value as LiveTvViewModel
+            vm.repository.groupDao().changes.collect { vm.load() }
         }
     }
 }
