@@ -10,6 +10,7 @@ import org.kodein.di.bindInstance
 import app.source.sourceModule
 import fr.nextv.atv.scenes.vod.vodModule
 import app.data.epgModule
+import app.livetv.data.liveTvModule
 import ui.ErrorDialogData
 
 /** The app's DI container, the one thing held globally, behind [injection]. */
@@ -24,6 +25,7 @@ class App : Application(), DIAware {
         import(sourceModule)
         import(vodModule)
         import(epgModule)
+        import(liveTvModule)
     }
 
     override fun onCreate() {
