@@ -12,10 +12,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import app.actions.ActionLambda
 import app.livetv.adapters.RegularChannelCardInflater
+import app.livetv.items.ChannelSelectedItem
 import app.source.ContentType
 import app.ui.bindings.*
 import com.knock.market.R
 import focus.FocusListener
+import fr.nextv.atv.scenes.live.LiveTvViewModel
 import fr.nextv.atv.scenes.vod.*
 import fr.nextv.atv.scenes.vod_details.play
 import fr.nextv.atv.utils.showErrorState
@@ -121,6 +123,7 @@ fun open(fragment: Fragment, item: Any) {
     }) {
         is Vod -> if (item is Vod || item is Pending) play(fragment, v)
             else if (v.series) nav.navigate(VodDetailsDirections(v.toUiItem(), v.id)) else VodDialog.show(fragment, v)
+        is Channel -> ActionLambda(15, ChannelSelectedItem(v), fragment.activityViewModels<LiveTvViewModel>())().also { nav.navigate(R.id.live_tv_guide) }
         is ContentType -> nav.navigate(R.id.filter, bundleOf("type" to v))
         is Cast -> nav.navigate(R.id.actor, bundleOf("vod" to v.vodId, "name" to v.actor.name))
         is Season -> selectedSeason.selected.value = v

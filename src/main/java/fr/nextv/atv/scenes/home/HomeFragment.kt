@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.home.HomeBindingInflater
 import app.di.injection
+import app.livetv.data.LiveRepository
 import app.model.HomeRowType
 import app.model.HomeRowType.*
 import app.source.*
@@ -15,13 +16,15 @@ import fr.nextv.atv.databinding.FragmentHomeBinding
 import fr.nextv.atv.scenes.vod.*
 import kotlinx.coroutines.launch
 import mapping.toUiItem
-import model.Vod
+import model.*
 import models.SimpleRowItem
 import org.kodein.di.*
 import ui.extensions.ROW_DIFF
 
 /** A row per enabled home row setting, in order; placeholders until loaded; empty rows drop. */
 class HomeFragment : RowsFragment<FragmentHomeBinding>(HomeBindingInflater, { it.grid }) {
+    private val live: LiveRepository by injection.instance()
+
     private fun title(type: HomeRowType) = when (type) {
         TrendingMovies -> getString(R.string.trending_movies)
         TrendingSeries -> getString(R.string.trending_series)
@@ -40,7 +43,8 @@ class HomeFragment : RowsFragment<FragmentHomeBinding>(HomeBindingInflater, { it
         PendingVod -> store.items(PENDING).map { Pending(it.second!!.toUiItem(), it.third) }
         RecentlyAddedVod -> provider.vods(ContentType.Movies).sortedByDescending(Vod::added).map(Vod::toUiItem)
         FavoriteVod -> store.items(WATCHLIST).map { it.second!!.toUiItem() }
-        PendingChannel, LiveGroups -> emptyList()
+        PendingChannel -> live.recentlyWatched.load().getOrThrow().map(Channel::toUiItem)
+        LiveGroups -> live.groupDao().groups().flatMap { live.channels(it) }.distinct().map(Channel::toUiItem)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
