@@ -26,14 +26,14 @@ class HomeFragment : RowsFragment<FragmentHomeBinding>(HomeBindingInflater, { it
     private val live: LiveRepository by injection.instance()
 
     private fun title(type: HomeRowType) = when (type) {
-        TrendingMovies -> getString(R.string.trending_movies)
-        TrendingSeries -> getString(R.string.trending_series)
-        PendingVod -> getString(R.string.resume_watching) + " (VOD)"
-        PendingChannel -> getString(R.string.resume_watching) + " (LIVE)"
-        RecentlyAddedVod -> getString(R.string.recently_added) + " (VOD)"
-        FavoriteVod -> getString(R.string.my_watchlist) + " (VOD)"
-        LiveGroups -> getString(R.string.my_groups)
-    }
+        TrendingMovies -> R.string.trending_movies to ""
+        TrendingSeries -> R.string.trending_series to ""
+        PendingVod -> R.string.resume_watching to " (VOD)"
+        PendingChannel -> R.string.resume_watching to " (LIVE)"
+        RecentlyAddedVod -> R.string.recently_added to " (VOD)"
+        FavoriteVod -> R.string.my_watchlist to " (VOD)"
+        LiveGroups -> R.string.my_groups to ""
+    }.let { (id, suffix) -> getString(id) + suffix }
 
     private suspend fun trending(type: ContentType) = provider.vods(type).sortedByDescending(Vod::rating).mapIndexed { i, v -> Ranked(i + 1, v.toUiItem()) }
 

@@ -35,12 +35,10 @@ fun play(fragment: Fragment, vod: Vod) {
 class VodDetailsViewModel(val context: Context) : ViewModel() {
     var trailer = ""
 
-    fun actions(vod: Vod) = listOfNotNull(
-        VodAction(0, context.getString(R.string.play)).takeIf { !vod.series },
-        VodAction(1, context.getString(R.string.trailer)).takeIf { trailer.isNotEmpty() },
-        VodAction(2, context.getString(R.string.other_sources)).takeIf { !vod.series },
-        VodAction(3, context.getString(if (store.items(WATCHLIST).any { it.first == vod.id }) R.string.remove_from_watchlist else R.string.add_to_watchlist)),
-    )
+    /** Kinds 0 play, 1 trailer, 2 other sources, 3 watchlist add / remove. */
+    fun actions(vod: Vod) = listOf(0 to R.string.play, 1 to R.string.trailer, 2 to R.string.other_sources,
+        3 to if (store.items(WATCHLIST).any { it.first == vod.id }) R.string.remove_from_watchlist else R.string.add_to_watchlist)
+        .filter { (k) -> k == 3 || if (k == 1) trailer.isNotEmpty() else !vod.series }.map { (k, s) -> VodAction(k, context.getString(s)) }
 
     suspend fun rows(vod: Vod): List<Any> {
         val json = if (vod.series) provider.seriesInfo(vod.id) else provider.vodInfo(vod.id)
