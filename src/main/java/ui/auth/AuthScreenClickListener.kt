@@ -5,7 +5,7 @@ import com.knock.market.R
 import extensions.showMessage
 import fr.nextv.atv.scenes.auth.AuthScreenFragment
 import fr.nextv.atv.scenes.auth.QrCodeDialog
-import kotlin.jvm.internal.j_2
+import androidx.core.os.bundleOf
 
 // The action index selects which of the screen's buttons this listener serves.
 class AuthScreenClickListener(
@@ -17,11 +17,11 @@ class AuthScreenClickListener(
         // value shows the companion message.
         when(action) {
             0 -> QrCodeDialog()
-                .apply { arguments = j_2.j("apple" to false) }
+                .apply { arguments = bundleOf("apple" to false) }
                 .show(fragment.parentFragmentManager, "Qr code")
 
             1 -> QrCodeDialog()
-                .apply { arguments = j_2.j("apple" to true) }
+                .apply { arguments = bundleOf("apple" to true) }
                 .show(fragment.parentFragmentManager, "Qr code")
 
             else -> fragment.showMessage(message = fragment.getString(R.string.go_to_companion))

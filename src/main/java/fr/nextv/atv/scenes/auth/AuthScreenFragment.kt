@@ -1,6 +1,49 @@
 package fr.nextv.atv.scenes.auth
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.actions.ActionLambda
+import app.di.injection
+import app.source.ContentType
+import app.source.PlaylistServer
+import app.source.PlaylistSource
+import app.source.Playlists
+import app.source.ProviderClient
+import com.knock.market.R
+import fr.nextv.atv.utils.showErrorState
+import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
+import ui.ErrorDialogData
+import ui.auth.AuthScreenClickListener
 
-/** The sign-in screen (issue 10). */
-class AuthScreenFragment : Fragment()
+/** Sign in: by QR code, with Apple, or through the companion app. */
+class AuthScreenFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            listOf(R.string.sign_in_qr, R.string.sign_in_apple, R.string.companion_app).forEachIndexed { action, label ->
+                addView(Button(context).apply { setText(label); setOnClickListener(AuthScreenClickListener(this@AuthScreenFragment, action)) })
+            }
+        }
+
+    /** The sign-in's answer: the account's playlist is added as one added by hand is. */
+    fun onAuthResult(result: Result<Map<String, String>>) {
+        val account = result.getOrElse {
+            showErrorState { ActionLambda(5, this, result).invoke() as ErrorDialogData }
+            return
+        }
+        lifecycleScope.launch {
+            val source = PlaylistSource(PlaylistServer(false, account.getValue("host"), account.getValue("port").toInt(), account))
+            runCatching { ContentType.values().forEach { injection.direct.instance<ProviderClient>().categories(it, source) } }
+                .onSuccess { injection.direct.instance<Playlists>().add(source) }
+                .onFailure { showErrorState { ActionLambda(5, this@AuthScreenFragment, Result.failure<Unit>(it)).invoke() as ErrorDialogData } }
+        }
+    }
+}

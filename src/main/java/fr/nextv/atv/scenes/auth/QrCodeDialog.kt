@@ -1,6 +1,36 @@
 package fr.nextv.atv.scenes.auth
 
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.actions.ActionLambda
+import com.knock.market.R
+import fr.nextv.atv.utils.showErrorState
+import kotlinx.coroutines.launch
+import signin.SignInService
+import ui.ErrorDialogData
 
-/** Shows the sign-in code (issue 10). */
-class QrCodeDialog : DialogFragment()
+/** Shows the sign-in code and hands the sign-in's answer to the auth screen. */
+class QrCodeDialog : DialogFragment() {
+    var code: String? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val apple = requireArguments().getBoolean("apple")
+        code = runCatching { SignInService.requestCode(apple) }
+            .onFailure { showErrorState { ActionLambda(6, this, it).invoke() as ErrorDialogData } }.getOrNull()
+        return AlertDialog.Builder(requireContext()).setTitle(if (apple) R.string.sign_in_apple else R.string.sign_in_qr)
+            .setMessage(code?.let { getString(R.string.sign_in_code, it) }).create()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val code = code ?: return dismiss()
+        lifecycleScope.launch {
+            val result = runCatching { SignInService.await(code) }
+            parentFragmentManager.fragments.filterIsInstance<AuthScreenFragment>().forEach { it.onAuthResult(result) }
+            dismiss()
+        }
+    }
+}
