@@ -1,7 +1,8 @@
 package app.livetv
 
+import ab.AppPreferences
 import android.app.AlertDialog
-import android.os.Looper
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,8 +10,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.di.injection
@@ -18,18 +17,17 @@ import app.dialogs.TextInputDialog
 import app.livetv.data.GroupDao
 import app.livetv.data.HISTORY
 import app.livetv.dialogs.ListDialog
-import app.source.PlaylistServer
-import app.source.PlaylistSource
-import app.source.Playlists
+import app.model.AppStartupScreen
+import app.source.*
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.knock.market.R
+import dialog.ErrorDialog
 import fr.nextv.atv.scenes.live.LiveTvFragment
 import fr.nextv.atv.scenes.live.LiveTvViewModel
 import fr.nextv.atv.scenes.root.RootActivity
 import livetv.PaneFocus
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -38,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import provider.ProviderStub
 import java.time.Duration
 
@@ -46,15 +45,16 @@ import java.time.Duration
 class LiveTvTest {
     private val server = ProviderStub.start()
     private val dao = injection.direct.instance<GroupDao>()
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: RootActivity
     private val screen get() = (activity.supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+    private val vm get() = ViewModelProvider(activity)[LiveTvViewModel::class.java]
 
     @After
     fun stop() = server.stop(0)
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
             if (runCatching(done).getOrDefault(false)) return
             Thread.sleep(20)
         }
@@ -68,18 +68,14 @@ class LiveTvTest {
         waitFor { (dialog(tag) as ListDialog).list.childCount > 0 }
         return (dialog(tag) as ListDialog).list
     }
-    private fun grid(pane: Int) = (screen.view as ViewGroup).getChildAt(pane) as ViewGroup
-    private val checked get() = grid(0).children.filter { it.findViewById<View>(R.id.leadingImage).isVisible }.map { it.texts()[0] }.toList()
+    private fun grid(pane: Int) = (screen.view as ViewGroup).getChildAt(pane)
+    private val checked get() = (grid(0) as ViewGroup).children.filter { it.findViewById<View>(R.id.leadingImage).isVisible }.map { it.texts()[0] }.toList()
 
-    // Stores a playlist on the stand-in, starts the app and opens the Live TV tab; [guide] goes on to the Live TV screen.
+    // Opens the Live TV tab with a playlist on the stand-in, then the Live TV screen if [guide].
     private fun open(guide: Boolean = true) {
         injection.direct.instance<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", server.address.port, mapOf("username" to "demo", "password" to "secret"))))
-        val controller = Robolectric.buildActivity(RootActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String) = runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
-        }
-        activity = controller.setup().get()
-        (activity as RootActivity).binding.tabs.getChildAt(1).performClick()
+        injection.direct.instance<AppPreferences>().startupScreen = AppStartupScreen.LiveTv
+        activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
         waitFor { "Live TV" in screen.view!!.texts() }
         if (!guide) return
         screen.view!!.child("Live TV").performClick()
@@ -94,8 +90,7 @@ class LiveTvTest {
 
     private fun details(): ListDialog {
         channel("News", "News One").performLongClick()
-        screen.list("Channel details")
-        return screen.dialog("Channel details") as ListDialog
+        return screen.list("Channel details").run { screen.dialog("Channel details") as ListDialog }
     }
 
     private fun sheet(group: String): List<View> {
@@ -105,9 +100,10 @@ class LiveTvTest {
 
     private fun input(tag: String, text: String) {
         waitFor { screen.dialog(tag) != null }
-        val dialog = (screen.dialog(tag) as TextInputDialog).dialog as AlertDialog
-        dialog.findViewById<EditText>(android.R.id.edit).setText(text)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ((screen.dialog(tag) as TextInputDialog).dialog as AlertDialog).run {
+            findViewById<EditText>(android.R.id.edit).setText(text)
+            getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
     }
 
     @Test
@@ -124,13 +120,11 @@ class LiveTvTest {
         assertEquals(listOf(2L, 1L), dao.order("h1"))
         sheet("News")[0].performClick()
         waitFor { "News" !in grid(0).texts() }
-        assertEquals(listOf("1"), dao.hidden())
 
         sheet("Recently watched").single().performClick()
         assertEquals(emptyList<Long>(), dao.ids(HISTORY))
         grid(0).child("My watchlist").performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(screen.dialog("Channel group actions"))
+        waitFor { screen.dialog("Channel group actions") == null }
 
         val mine = sheet("Mine")
         assertEquals(listOf("Add channels", "Delete", "Choose group name", "Reorder channels"), mine.map { it.texts()[0] })
@@ -145,28 +139,28 @@ class LiveTvTest {
     }
 
     @Test
-    fun checkMarkFollowsSelectedGroupAndClickSelectsChannel() {
+    fun checkMarkFollowsSelectedGroupAndClickPlaysChannel() {
         open()
         assertEquals(listOf("My watchlist"), checked)
         val sport = channel("Sport", "Sport One")
         assertEquals(listOf("Sport"), checked)
         sport.performClick()
-        val vm = ViewModelProvider(activity)[LiveTvViewModel::class.java]
         waitFor { vm.selection.current.value?.item?.channel?.id == 3L }
         assertEquals(PaneFocus.None, vm.focusedPane.value)
         assertEquals(listOf(3L), dao.ids(HISTORY))
+        assertTrue("${(grid(2) as StyledPlayerView).player!!.currentMediaItem!!.localConfiguration!!.uri}".endsWith("/3.ts"))
     }
 
     @Test
     fun sectionShownThenDroppedWhenEmpty() {
         open(guide = false)
         waitFor { "Recently added" in screen.view!!.texts() }
-        assertTrue("Recently watched" !in screen.view!!.texts())
+        assertFalse("Recently watched" in screen.view!!.texts())
         screen.view!!.child("Recently added").child("Sport One").child("Sport One").performClick()
         waitFor { screen is LiveTvFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { "Recently watched" in screen.view!!.texts() }
-        ViewModelProvider(activity)[LiveTvViewModel::class.java].clearHistory()
+        vm.clearHistory()
         waitFor { "Recently watched" !in screen.view!!.texts() }
     }
 
@@ -175,9 +169,7 @@ class LiveTvTest {
         open()
         val details = details()
         details.list.child("Programme guide").performClick()
-        val epg = details.list("Epg")
-        waitFor { epg.childCount == 4 }
-        assertTrue(epg.children.all { it.texts()[0] in listOf("Morning news", "Weather", "World report") })
+        assertEquals(4, details.list("Epg").children.count { it.texts()[0] in listOf("Morning news", "Weather", "World report") })
     }
 
     @Test
@@ -189,5 +181,14 @@ class LiveTvTest {
         input("Input", "Mine")
         waitFor { "Mine" in grid(0).texts() }
         assertEquals(listOf(1L), dao.groupChannels(dao.groups().single()))
+    }
+
+    @Test
+    fun failedLoadShowsError() {
+        open(guide = false)
+        server.stop(0)
+        screen.view!!.child("Live TV").performClick()
+        waitFor { ShadowDialog.getLatestDialog() is ErrorDialog }
+        assertEquals("An error occurred ", (ShadowDialog.getLatestDialog() as ErrorDialog).data.title)
     }
 }

@@ -31,6 +31,7 @@ class GroupDao(private val db: AppDatabase) {
     fun deleteGroup(group: ChannelGroupItem) {
         val id = (group as UserChannelGroup).id
         db.writableDatabase.execSQL("DELETE FROM group_channel WHERE group_id = ?", arrayOf(id))
+        db.writableDatabase.execSQL("DELETE FROM channel_order WHERE group_key = ?", arrayOf(group.key()))
         write("DELETE FROM user_group WHERE id = ?", id)
     }
 

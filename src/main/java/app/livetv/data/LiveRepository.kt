@@ -25,7 +25,7 @@ fun ChannelGroupItem.key() = when (this) {
 }
 
 /** The Live TV groups and channels: the provider's, joined with the stored tables. */
-class LiveRepository(private val provider: ProviderClient, private val dao: GroupDao) {
+class LiveRepository(val provider: ProviderClient, private val dao: GroupDao) {
     fun groupDao() = dao
 
     suspend fun all() = provider.channels()

@@ -21,8 +21,10 @@ import app.actions.ActionLambda
 import app.livetv.actions.ChannelActionsLambda
 import app.livetv.adapters.GroupPresenter
 import app.livetv.items.ChannelSelectedItem
+import com.bumptech.glide.Glide
 import com.knock.market.R
 import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
+import fr.nextv.atv.exo_player.MyExoPlayerView
 import fr.nextv.atv.ui.views.VerticalGrid
 import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.flow.combine
@@ -32,6 +34,7 @@ import kotlinx.coroutines.launch
 import livetv.AdaptiveChannelCardInflater
 import livetv.PaneFocus
 import mapping.UiItem
+import player.PlayerController
 import model.Channel
 import rows.RowSelectionListener
 import ui.ErrorDialogData
@@ -53,7 +56,9 @@ fun bridge(adapter: ObjectAdapter, click: (ItemBridgeAdapter.ViewHolder) -> Unit
 /** A channel card, of a ChannelSelectedItem or of a channel's UiItem. */
 class ChannelCardPresenter(inflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : BindingAdapter<ViewBinding, Any>(inflater) {
     override fun BindingHolder.onBindViewHolder(value: Any) {
-        view.findViewById<TextView>(R.id.name).text = ((value as? ChannelSelectedItem)?.channel ?: (value as UiItem).value as Channel).name
+        val channel = (value as? ChannelSelectedItem)?.channel ?: (value as UiItem).value as Channel
+        view.findViewById<TextView>(R.id.name).text = channel.name
+        Glide.with(view).load(channel.logo).into(view.findViewById(R.id.logo))
     }
 }
 
@@ -62,6 +67,7 @@ class LiveTvFragment : Fragment() {
     private val model = activityViewModels<LiveTvViewModel>()
     private lateinit var channelsGrid: VerticalGridView
     private lateinit var rowListener: RowSelectionListener
+    private lateinit var controller: PlayerController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,6 +96,9 @@ class LiveTvFragment : Fragment() {
             }
         }
         channelsGrid.addOnChildViewHolderSelectedListener(rowListener)
+        val player = MyExoPlayerView(inflater.context)
+        controller = PlayerController(inflater.context)
+        controller.attach(player, viewLifecycleOwner.lifecycleScope)
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 vm.groups.filterNotNull().collect { r -> r.onSuccess {
@@ -103,18 +112,23 @@ class LiveTvFragment : Fragment() {
                     r.onSuccess { channels.setItems(it.map(::ChannelSelectedItem), null) }.onFailure { showError(8, this@LiveTvFragment, r) }
                 }
             }
-            vm.selectedItem.filterNotNull().collect { ActionLambda(15, it, model)() }
+            launch { vm.selectedItem.filterNotNull().collect { ActionLambda(15, it, model)() } }
+            vm.selection.current.filterNotNull().collect {
+                runCatching { controller.play(vm.repository.provider.liveUrl(it.item.channel.id)) }.onFailure { showError(9, this@LiveTvFragment, it) }
+            }
         }
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(groupsRow)
             addView(channelsGrid, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(player, LinearLayout.LayoutParams(-1, 0, 1f))
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         ActionLambda(29, channelsGrid, rowListener)()
+        controller.stop()
     }
 
     companion object {

@@ -50,9 +50,9 @@ class RootLiveTvFragment : Fragment() {
                 }
             })
             .addClassPresenter(Section::class.java, object : BindingAdapter<SimpleRowViewBinding, Section>(SimpleRowViewBinding::inflate) {
-                override fun BindingHolder.onBindViewHolder(value: Section) {
-                    (binding as SimpleRowViewBinding).title.text = value.title
-                    (binding as SimpleRowViewBinding).grid.adapter = bridge(ArrayObjectAdapter(cards).apply { addAll(0, value.items) }, { open(it.item) })
+                override fun BindingHolder.onBindViewHolder(value: Section) = with(binding as SimpleRowViewBinding) {
+                    title.text = value.title
+                    grid.adapter = bridge(ArrayObjectAdapter(cards).apply { addAll(0, value.items) }, { open(it.item) })
                 }
             }))
         root.grid.adapter = bridge(rows, { if (it.item is String) open(null) })

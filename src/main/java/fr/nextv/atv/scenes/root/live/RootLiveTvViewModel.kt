@@ -13,6 +13,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import section.Section
 
+/** The root TV screen's sections: watchlist (111), recently added (444), recently watched (222). */
 class RootLiveTvViewModel : ViewModel() {
     val context: Context = injection.direct.instance()
     val repository: LiveRepository = injection.direct.instance()
