@@ -1,0 +1,194 @@
+package app.livetv
+
+import ab.AppPreferences
+import android.app.AlertDialog
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.di.injection
+import app.dialogs.TextInputDialog
+import app.livetv.data.GroupDao
+import app.livetv.data.HISTORY
+import app.livetv.dialogs.ListDialog
+import app.model.AppStartupScreen
+import app.source.*
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.knock.market.R
+import dialog.ErrorDialog
+import fr.nextv.atv.scenes.live.LiveTvFragment
+import fr.nextv.atv.scenes.live.LiveTvViewModel
+import fr.nextv.atv.scenes.root.RootActivity
+import livetv.PaneFocus
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import provider.ProviderStub
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1600dp-h1000dp")
+class LiveTvTest {
+    private val server = ProviderStub.start()
+    private val dao = injection.direct.instance<GroupDao>()
+    private lateinit var activity: RootActivity
+    private val screen get() = (activity.supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+    private val vm get() = ViewModelProvider(activity)[LiveTvViewModel::class.java]
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (runCatching(done).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun View.texts(): List<String> = if (this is ViewGroup) children.flatMap { it.texts() }.toList() else listOfNotNull((this as? TextView)?.text?.toString())
+    private fun View.child(text: String) = (this as ViewGroup).children.first { text in it.texts() }
+    private fun Fragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag)
+    private fun Fragment.list(tag: String): ViewGroup {
+        waitFor { (dialog(tag) as ListDialog).list.childCount > 0 }
+        return (dialog(tag) as ListDialog).list
+    }
+    private fun grid(pane: Int) = (screen.view as ViewGroup).getChildAt(pane)
+    private val checked get() = (grid(0) as ViewGroup).children.filter { it.findViewById<View>(R.id.leadingImage).isVisible }.map { it.texts()[0] }.toList()
+
+    // Opens the Live TV tab with a playlist on the stand-in, then the Live TV screen if [guide].
+    private fun open(guide: Boolean = true) {
+        injection.direct.instance<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", server.address.port, mapOf("username" to "demo", "password" to "secret"))))
+        injection.direct.instance<AppPreferences>().startupScreen = AppStartupScreen.LiveTv
+        activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        waitFor { "Live TV" in screen.view!!.texts() }
+        if (!guide) return
+        screen.view!!.child("Live TV").performClick()
+        waitFor { "Sport" in grid(0).texts() }
+    }
+
+    private fun channel(group: String, name: String): View {
+        grid(0).child(group).requestFocus()
+        waitFor { name in grid(1).texts() }
+        return grid(1).child(name)
+    }
+
+    private fun details(): ListDialog {
+        channel("News", "News One").performLongClick()
+        return screen.list("Channel details").run { screen.dialog("Channel details") as ListDialog }
+    }
+
+    private fun sheet(group: String): List<View> {
+        grid(0).child(group).performLongClick()
+        return screen.list("Channel group actions").children.toList()
+    }
+
+    private fun input(tag: String, text: String) {
+        waitFor { screen.dialog(tag) != null }
+        ((screen.dialog(tag) as TextInputDialog).dialog as AlertDialog).run {
+            findViewById<EditText>(android.R.id.edit).setText(text)
+            getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+    }
+
+    @Test
+    fun groupActionSheetsStoreTheirChanges() {
+        dao.createGroup("Mine", 1)
+        dao.add(HISTORY, 2)
+        open()
+        val news = sheet("News")
+        assertEquals(listOf("Hide", "Reorder channels"), news.map { it.texts()[0] })
+        news[1].performClick()
+        val reorder = screen.list("Reordering")
+        reorder.getChildAt(1).performClick()
+        reorder.getChildAt(0).performClick()
+        assertEquals(listOf(2L, 1L), dao.order("h1"))
+        sheet("News")[0].performClick()
+        waitFor { "News" !in grid(0).texts() }
+
+        sheet("Recently watched").single().performClick()
+        assertEquals(emptyList<Long>(), dao.ids(HISTORY))
+        grid(0).child("My watchlist").performLongClick()
+        waitFor { screen.dialog("Channel group actions") == null }
+
+        val mine = sheet("Mine")
+        assertEquals(listOf("Add channels", "Delete", "Choose group name", "Reorder channels"), mine.map { it.texts()[0] })
+        mine[0].performClick()
+        screen.list("Channel picker").child("Sport One").performClick()
+        assertEquals(listOf(1L, 3L), dao.groupChannels(dao.groups()[0]))
+        sheet("Mine")[2].performClick()
+        input("Choose group name", "Ours")
+        waitFor { "Ours" in grid(0).texts() }
+        sheet("Ours")[1].performClick()
+        waitFor { dao.groups().isEmpty() }
+    }
+
+    @Test
+    fun checkMarkFollowsSelectedGroupAndClickPlaysChannel() {
+        open()
+        assertEquals(listOf("My watchlist"), checked)
+        val sport = channel("Sport", "Sport One")
+        assertEquals(listOf("Sport"), checked)
+        sport.performClick()
+        waitFor { vm.selection.current.value?.item?.channel?.id == 3L }
+        assertEquals(PaneFocus.None, vm.focusedPane.value)
+        assertEquals(listOf(3L), dao.ids(HISTORY))
+        assertTrue("${(grid(2) as StyledPlayerView).player!!.currentMediaItem!!.localConfiguration!!.uri}".endsWith("/3.ts"))
+    }
+
+    @Test
+    fun sectionShownThenDroppedWhenEmpty() {
+        open(guide = false)
+        waitFor { "Recently added" in screen.view!!.texts() }
+        assertFalse("Recently watched" in screen.view!!.texts())
+        screen.view!!.child("Recently added").child("Sport One").child("Sport One").performClick()
+        waitFor { screen is LiveTvFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { "Recently watched" in screen.view!!.texts() }
+        vm.clearHistory()
+        waitFor { "Recently watched" !in screen.view!!.texts() }
+    }
+
+    @Test
+    fun channelEpgDialogListsProgrammes() {
+        open()
+        val details = details()
+        details.list.child("Programme guide").performClick()
+        assertEquals(4, details.list("Epg").children.count { it.texts()[0] in listOf("Morning news", "Weather", "World report") })
+    }
+
+    @Test
+    fun newGroupFromChannelDetails() {
+        open()
+        val details = details()
+        details.list.child("My groups").performClick()
+        details.list("Groups").child("Create a new group").performClick()
+        input("Input", "Mine")
+        waitFor { "Mine" in grid(0).texts() }
+        assertEquals(listOf(1L), dao.groupChannels(dao.groups().single()))
+    }
+
+    @Test
+    fun failedLoadShowsError() {
+        open(guide = false)
+        server.stop(0)
+        screen.view!!.child("Live TV").performClick()
+        waitFor { ShadowDialog.getLatestDialog() is ErrorDialog }
+        assertEquals("An error occurred ", (ShadowDialog.getLatestDialog() as ErrorDialog).data.title)
+    }
+}
