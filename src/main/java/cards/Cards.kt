@@ -19,7 +19,7 @@ import com.knock.market.R
 import focus.FocusListener
 import fr.nextv.atv.scenes.live.LiveTvViewModel
 import fr.nextv.atv.scenes.vod.*
-import fr.nextv.atv.scenes.vod_details.play
+import fr.nextv.atv.scenes.vod_details.*
 import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -128,6 +128,7 @@ fun open(fragment: Fragment, item: Any) {
         is Cast -> nav.navigate(R.id.actor, bundleOf("vod" to v.vodId, "name" to v.actor.name))
         is Season -> selectedSeason.selected.value = v
         is CategoryToggle -> (fragment as FilterCategoriesFragment).toggle(v)
+        is VodAction -> (fragment as VodDetailsFragment).run(v)
     }
 }
 

@@ -7,12 +7,7 @@ import models.VodAction
 
 /** Matches items by key: [kind] 6 an action by its kind; a row by title, a card by id. */
 class ItemDiffCallback(val kind: Int) : DiffCallback<Any>() {
-    private fun key(item: Any): Any = when {
-        kind == 6 && item is VodAction -> item.kind
-        item is SimpleRowItem -> item.title
-        item is UiItem -> item.id
-        else -> item
-    }
+    private fun key(i: Any): Any = if (kind == 6 && i is VodAction) i.kind else (i as? SimpleRowItem)?.title ?: (i as? UiItem)?.id ?: i
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any) = key(oldItem) == key(newItem)
 

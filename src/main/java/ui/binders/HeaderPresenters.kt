@@ -1,22 +1,11 @@
 package ui.binders
 
-import adapters.BindingAdapter
-import androidx.fragment.app.findFragment
+import androidx.leanback.widget.Presenter
 import app.ui.bindings.TextViewBase
-import app.ui.bindings.VodHeaderActionBinding
-import fr.nextv.atv.scenes.vod_details.VodDetailsFragment
+import cards.Card
 import models.VodAction
-import ui.binding.card.BindingHolder
 
-class ActionPresenter : BindingAdapter<VodHeaderActionBinding, VodAction>(VodHeaderActionInflater) {
-    override fun BindingHolder.onBindViewHolder(value: VodAction) {
-        (binding as VodHeaderActionBinding).button.text = value.label
-        view.setOnClickListener { it.findFragment<VodDetailsFragment>().run(value) }
-    }
-}
+/** A details header's action button (a click runs it) and header facts, as cards. */
+fun ActionPresenter(): Presenter = Card(VodHeaderActionInflater) { v: VodAction -> button.text = v.label }
 
-class HeaderItemPresenter : BindingAdapter<TextViewBase, String>(TextViewBase::inflate) {
-    override fun BindingHolder.onBindViewHolder(value: String) {
-        (binding as TextViewBase).text.text = value
-    }
-}
+fun HeaderItemPresenter(): Presenter = Card(TextViewBase::inflate) { v: String -> text.text = v }

@@ -12,27 +12,23 @@ import com.knock.market.R
 import model.Vod
 import ui.VodPreview
 
-/** A movie's dialog; the preview shows its plot. */
+/** A movie's dialog: its name, "details" and "preview" (its plot). */
 class VodDialog : DialogFragment() {
-    lateinit var text: MaterialTextView
+    lateinit var message: MaterialTextView
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = LinearLayout(requireContext()).apply {
         val vod = requireArguments().getSerializable("vod") as Vod
-        fun button(label: Int, action: ActionLambda) = MaterialButton(requireContext()).apply { setText(label); setOnClickListener { action() } }
-        text = MaterialTextView(requireContext()).apply { text = vod.name.text }
-        return LinearLayout(requireContext()).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(text)
-            addView(button(R.string.details, ActionLambda(23, this@VodDialog, vod)))
-            addView(button(R.string.preview, ActionLambda(24, this@VodDialog, VodPreview(vod))))
-        }
+        orientation = LinearLayout.VERTICAL
+        message = MaterialTextView(context).also { it.text = vod.name.text; addView(it) }
+        for ((label, action) in listOf(R.string.details to ActionLambda(23, this@VodDialog, vod), R.string.preview to ActionLambda(24, this@VodDialog, VodPreview(vod))))
+            addView(MaterialButton(context).apply { setText(label); setOnClickListener { action() } })
     }
 
     companion object {
         fun show(fragment: Fragment, vod: Vod) = VodDialog().apply { arguments = bundleOf("vod" to vod) }.show(fragment.childFragmentManager, "vod")
 
         suspend fun openPreview(fragment: VodDialog, preview: VodPreview) {
-            fragment.text.text = runCatching { provider.vodInfo(preview.vod.id).getJSONObject("info").getString("plot") }.getOrElse { it.message }
+            fragment.message.text = runCatching { provider.vodInfo(preview.vod.id).getJSONObject("info").getString("plot") }.getOrElse { it.message }
         }
     }
 }
