@@ -1,5 +1,4 @@
-# Build step (run by exec-maven-plugin in generate-sources): copies the sources to compile, unpacks the AARs onto the class path,
-# links the app's and the libraries' resources with Debian's aapt into the resource APK that
+# Build step (run by exec-maven-plugin in generate-sources): unpacks the AARs onto the class path, links the app's and the libraries' resources with Debian's aapt into the resource APK that
 # Robolectric reads, and compiles com.knock.market.R and each library's R class into target/classes.
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -9,12 +8,6 @@ framework = "/usr/share/android-framework-res/framework-res.apk"
 manifest = os.path.join(base, "src/main/AndroidManifest.xml")
 app_res = os.path.join(base, "src/main/res")
 stamp = os.path.join(target, "resources.ap_")
-
-# Sources to compile: src/main/java less the files in build/excluded.txt, which are not joined yet.
-excluded = {l.strip() for l in open(os.path.join(base, "build/excluded.txt")) if l.strip()}
-shutil.rmtree(os.path.join(target, "src"), ignore_errors=True)
-shutil.copytree(os.path.join(base, "src/main/java"), os.path.join(target, "src"), copy_function=shutil.copy2,
-                ignore=lambda d, names: [n for n in names if os.path.relpath(os.path.join(d, n), base) in excluded])
 
 inputs = [manifest, __file__] + glob.glob(app_res + "/**", recursive=True) + glob.glob(target + "/*aars/*.aar")
 if os.path.exists(stamp) and max(os.path.getmtime(f) for f in inputs) < os.path.getmtime(stamp):

@@ -3,7 +3,9 @@ package fr.nextv.atv.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
+import com.knock.market.R
 
 /** A row of tab buttons; clicking one selects it and calls back with its index. */
 class TabsView(context: Context, attrs: AttributeSet? = null) : LinearLayoutCompat(context, attrs) {
@@ -13,6 +15,8 @@ class TabsView(context: Context, attrs: AttributeSet? = null) : LinearLayoutComp
         labels.forEachIndexed { index, label ->
             addView(MaterialButton(context).apply {
                 text = label
+                backgroundTintList = ContextCompat.getColorStateList(context, R.color.tab_bg)
+                setTextColor(ContextCompat.getColorStateList(context, R.color.tab_text))
                 isSelected = index == selected
                 setOnClickListener {
                     for (i in 0 until childCount) getChildAt(i).isSelected = i == index
