@@ -1,65 +1,30 @@
 package app.livetv
 
-import ab.AppPreferences
-import android.app.AlertDialog
-import android.os.Looper.getMainLooper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
+import android.view.*
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
-import app.di.injection
-import app.dialogs.TextInputDialog
-import app.livetv.data.GroupDao
-import app.livetv.data.HISTORY
+import app.*
+import app.livetv.data.*
 import app.livetv.dialogs.ListDialog
 import app.model.AppStartupScreen
-import app.source.*
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.knock.market.R
-import dialog.ErrorDialog
-import fr.nextv.atv.scenes.live.LiveTvFragment
-import fr.nextv.atv.scenes.live.LiveTvViewModel
+import fr.nextv.atv.scenes.live.*
 import fr.nextv.atv.scenes.root.RootActivity
 import livetv.PaneFocus
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import provider.ProviderStub
-import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1600dp-h1000dp")
-class LiveTvTest {
-    private val server = ProviderStub.start()
-    private val dao = injection.direct.instance<GroupDao>()
+class LiveTvTest : WithProvider() {
+    private val dao = get<GroupDao>()
     private lateinit var activity: RootActivity
-    private val screen get() = (activity.supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+    private val screen get() = activity.screen
     private val vm get() = ViewModelProvider(activity)[LiveTvViewModel::class.java]
-
-    @After
-    fun stop() = server.stop(0)
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (runCatching(done).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun View.texts(): List<String> = if (this is ViewGroup) children.flatMap { it.texts() }.toList() else listOfNotNull((this as? TextView)?.text?.toString())
     private fun View.child(text: String) = (this as ViewGroup).children.first { text in it.texts() }
@@ -73,9 +38,8 @@ class LiveTvTest {
 
     // Opens the Live TV tab with a playlist on the stand-in, then the Live TV screen if [guide].
     private fun open(guide: Boolean = true) {
-        injection.direct.instance<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", server.address.port, mapOf("username" to "demo", "password" to "secret"))))
-        injection.direct.instance<AppPreferences>().startupScreen = AppStartupScreen.LiveTv
-        activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        addPlaylist(port)
+        activity = startApp(AppStartupScreen.LiveTv)
         waitFor { "Live TV" in screen.view!!.texts() }
         if (!guide) return
         screen.view!!.child("Live TV").performClick()
@@ -90,20 +54,13 @@ class LiveTvTest {
 
     private fun details(): ListDialog {
         channel("News", "News One").performLongClick()
-        return screen.list("Channel details").run { screen.dialog("Channel details") as ListDialog }
+        screen.list("Channel details")
+        return screen.dialog("Channel details") as ListDialog
     }
 
     private fun sheet(group: String): List<View> {
         grid(0).child(group).performLongClick()
         return screen.list("Channel group actions").children.toList()
-    }
-
-    private fun input(tag: String, text: String) {
-        waitFor { screen.dialog(tag) != null }
-        ((screen.dialog(tag) as TextInputDialog).dialog as AlertDialog).run {
-            findViewById<EditText>(android.R.id.edit).setText(text)
-            getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        }
     }
 
     @Test
@@ -132,7 +89,7 @@ class LiveTvTest {
         screen.list("Channel picker").child("Sport One").performClick()
         assertEquals(listOf(1L, 3L), dao.groupChannels(dao.groups()[0]))
         sheet("Mine")[2].performClick()
-        input("Choose group name", "Ours")
+        screen.answer("Choose group name", "Ours")
         waitFor { "Ours" in grid(0).texts() }
         sheet("Ours")[1].performClick()
         waitFor { dao.groups().isEmpty() }
@@ -169,7 +126,7 @@ class LiveTvTest {
         open()
         val details = details()
         details.list.child("Programme guide").performClick()
-        assertEquals(4, details.list("Epg").children.count { it.texts()[0] in listOf("Morning news", "Weather", "World report") })
+        assertEquals(4, details.list("Epg").children.count { it.texts()[0] in programmes })
     }
 
     @Test
@@ -178,7 +135,7 @@ class LiveTvTest {
         val details = details()
         details.list.child("My groups").performClick()
         details.list("Groups").child("Create a new group").performClick()
-        input("Input", "Mine")
+        screen.answer("Input", "Mine")
         waitFor { "Mine" in grid(0).texts() }
         assertEquals(listOf(1L), dao.groupChannels(dao.groups().single()))
     }
@@ -188,7 +145,6 @@ class LiveTvTest {
         open(guide = false)
         server.stop(0)
         screen.view!!.child("Live TV").performClick()
-        waitFor { ShadowDialog.getLatestDialog() is ErrorDialog }
-        assertEquals("An error occurred ", (ShadowDialog.getLatestDialog() as ErrorDialog).data.title)
+        assertEquals("An error occurred ", lastError().title)
     }
 }

@@ -1,98 +1,64 @@
 package app.settings
 
-import ab.AppPreferences
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
-import app.di.injection
+import android.widget.*
+import app.*
 import app.model.AppStartupScreen
-import app.source.PlaylistServer
-import app.source.PlaylistSource
-import app.source.Playlists
 import billing.BillingService
-import com.knock.market.R
-import dialog.ErrorDialog
-import fr.nextv.atv.scenes.root.RootActivity
 import fr.nextv.atv.scenes.settings.EpgSourcePage
 import fr.nextv.atv.scenes.settings.RootPage
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import provider.ProviderStub
-import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
 import v2.SettingsSection
+import java.io.IOException
 
-@RunWith(RobolectricTestRunner::class)
-class EpgPremiumTest {
-    private val server = ProviderStub.start()
-    private val base = "http://127.0.0.1:${server.address.port}"
+class EpgPremiumTest : WithProvider() {
+    private val base = "http://127.0.0.1:$port"
 
     @After
-    fun stop() {
-        server.stop(0)
+    fun reset() {
         BillingService.failure = null
         BillingService.owned = emptySet()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
-    /** Starts the app on Settings and opens the page of the option [title]. */
-    private fun <T> open(title: String): T {
-        injection.direct.instance<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", server.address.port,
-            mapOf("username" to "demo", "password" to "secret"))))
-        injection.direct.instance<AppPreferences>().startupScreen = AppStartupScreen.Settings
-        val host = Robolectric.buildActivity(RootActivity::class.java).setup().get().supportFragmentManager.findFragmentById(R.id.content)!!
-        ShadowLooper.idleMainLooper()
-        val settings = host.childFragmentManager.fragments[0] as RootPage
-        settings.click(OptionItem(title, if (title == "Premium") SettingsSection.PREMIUM else SettingsSection.EPG_SOURCE))
-        ShadowLooper.idleMainLooper()
+    // Starts the app on Settings and opens the page of the option [title].
+    private fun <T> open(title: String, section: SettingsSection): T {
+        addPlaylist(port)
+        val activity = startApp(AppStartupScreen.Settings)
+        (activity.screen as RootPage).click(OptionItem(title, section))
+        idle()
         @Suppress("UNCHECKED_CAST")
-        return host.childFragmentManager.fragments.last() as T
+        return activity.screen as T
     }
 
-    private fun lastMessage() = (ShadowDialog.getLatestDialog() as ErrorDialog).data.message
+    private fun LinearLayout.click(i: Int) = (getChildAt(i) as Button).performClick()
 
     private fun EpgSourcePage.save(url: String) {
         view!!.findViewById<EditText>(android.R.id.edit).setText(url)
-        ((view as LinearLayout).getChildAt(1) as Button).performClick()
+        (view as LinearLayout).click(1)
     }
 
     @Test
     fun savesEpgSourceAndRejectsBadOnes() {
-        val page = open<EpgSourcePage>("EPG source")
-        page.save("$base/xmltv.php?username=demo&password=secret")
+        val page = open<EpgSourcePage>("EPG source", SettingsSection.EPG_SOURCE)
+        val url = "$base/xmltv.php?username=demo&password=secret"
+        page.save(url)
         waitFor { page.list.childCount == 1 }
-        assertEquals("$base/xmltv.php?username=demo&password=secret", (page.list.getChildAt(0) as TextView).text)
+        assertEquals(url, (page.list.getChildAt(0) as TextView).text)
         val titles = runBlocking { page.epgSourceService.value.programmes("news1") }.map { it.title }
-        assertTrue(titles.isNotEmpty() && titles.all { it in listOf("Morning news", "Weather", "World report") })
+        assertTrue(titles.isNotEmpty() && titles.all { it in programmes })
         page.save("not a url")
-        waitFor { ShadowDialog.getLatestDialog() is ErrorDialog }
-        assertEquals("Invalid URL (no protocol: not a url)", lastMessage())
+        assertEquals("Invalid URL (no protocol: not a url)", lastError().message)
         page.save("$base/player_api.php")
-        waitFor { lastMessage().endsWith("gives no XMLTV guide") }
+        waitFor { lastError().message.endsWith("gives no XMLTV guide") }
         assertEquals(1, page.list.childCount)
     }
 
     @Test
     fun premiumCheckAndRestoreOnTheUnpaidStandIn() {
-        val page = open<PremiumItemsLoader>("Premium")
+        val page = open<PremiumItemsLoader>("Premium", SettingsSection.PREMIUM)
+        val view = page.view as LinearLayout
         // The unpaid stand-in owns nothing; this empty set notes the loading flag while it is asked.
         val seen = mutableListOf<Boolean>()
         BillingService.owned = object : AbstractSet<String>() {
@@ -100,15 +66,14 @@ class EpgPremiumTest {
             override fun iterator() = emptyList<String>().iterator()
             override fun contains(element: String) = false.also { seen += page.loading.value }
         }
-        ((page.view as LinearLayout).getChildAt(1) as Button).performClick()
+        view.click(1)
         waitFor { seen == listOf(true) && !page.loading.value }
-        assertEquals("Not premium", ((page.view as LinearLayout).getChildAt(0) as TextView).text)
-        ((page.view as LinearLayout).getChildAt(2) as Button).performClick()
-        waitFor { ShadowDialog.getLatestDialog() is ErrorDialog }
-        assertEquals("No purchase to restore", lastMessage())
+        assertEquals("Not premium", (view.getChildAt(0) as TextView).text)
+        view.click(2)
+        assertEquals("No purchase to restore", lastError().message)
         BillingService.failure = IOException()
-        ((page.view as LinearLayout).getChildAt(1) as Button).performClick()
-        waitFor { lastMessage() == "Error code 1" }
+        view.click(1)
+        waitFor { lastError().message == "Error code 1" }
         assertEquals("Error IOException", ErrorStateProvider(page, IOException(), 2)().message)
     }
 }

@@ -1,68 +1,40 @@
 package app.settings
 
-import ab.AppPreferences
 import ab.configure
-import com.sun.net.httpserver.HttpServer
-import android.view.Display
-import android.view.KeyEvent
-import android.view.View
+import android.view.*
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
-import app.di.injection
-import app.model.AppStartupScreen
-import app.model.DnsMode
-import app.model.HomeRowType
-import app.source.PlaylistServer
-import app.source.PlaylistSource
-import app.source.Playlists
+import app.*
+import app.model.*
 import com.knock.market.R
-import fr.nextv.atv.scenes.root.RootActivity
+import com.sun.net.httpserver.HttpServer
 import fr.nextv.atv.scenes.settings.RootPage
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDisplayManager
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.net.Inet4Address
-import java.net.InetSocketAddress
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import java.net.*
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val prefs = injection.direct.instance<AppPreferences>()
-    private lateinit var app: ActivityController<RootActivity>
-
     @Before
-    fun startOnSettings() {
-        injection.direct.instance<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", 1, emptyMap())))
-        prefs.startupScreen = AppStartupScreen.Settings
+    fun playlist() {
+        addPlaylist(1)
     }
 
-    /** Starts the app, which opens its stored startup screen, and returns the settings page. */
-    private fun open(): RootPage {
-        app = Robolectric.buildActivity(RootActivity::class.java).setup()
-        ShadowLooper.idleMainLooper()
-        return app.get().supportFragmentManager.findFragmentById(R.id.content)!!.childFragmentManager.fragments[0] as RootPage
-    }
+    private fun open() = startApp(AppStartupScreen.Settings).screen as RootPage
 
     private fun RootPage.item(title: String) =
         (mainItems.value + interfaceItems.value + playerItems.value + items.value).map { it as SettingsItem }.last { it.title == title }
 
-    private fun RootPage.tap(title: String) {
-        click(item(title))
-        ShadowLooper.idleMainLooper()
-    }
+    private fun RootPage.tap(title: String) = click(item(title)).also { idle() }
 
-    /** Opens Interface > Home and returns a function giving the view of row i. */
+    // Opens Interface > Home and returns a function giving the view of row i.
     private fun homeRows(): (Int) -> View {
         val page = open()
         page.tap("Home")
@@ -88,9 +60,9 @@ class SettingsTest {
     @Test
     fun historyToggleIsReadBackAfterRestart() {
         open().tap("History")
-        app.pause().stop().destroy()
+        launched.pause().stop().destroy()
         assertTrue((open().item("History") as ToggleItem).checked)
-        assertTrue(File(app.get().filesDir, "datastore/settings.preferences_pb").exists())
+        assertTrue(File(launched.get().filesDir, "datastore/settings.preferences_pb").exists())
     }
 
     @Test
@@ -106,18 +78,15 @@ class SettingsTest {
         drag(0, KeyEvent.ACTION_DOWN)
         drag(1, KeyEvent.ACTION_UP)
         assertEquals(listOf(HomeRowType.TrendingSeries, HomeRowType.TrendingMovies), prefs.homeRows.take(2).map { it.type })
-        ShadowLooper.idleMainLooper()
+        idle()
         assertEquals("Off", row(1).findViewById<TextView>(R.id.state).text)
     }
 
     @Test
     fun eachHomeRowTypeHasItsLabel() {
         val row = homeRows()
-        val labels = (0..6).map { row(it).findViewById<TextView>(R.id.title).text.toString() }
-        assertEquals(
-            listOf("Trending movies", "Trending series", "Resume watching (VOD)", "Resume watching (LIVE)",
-                "Recently added (VOD)", "My watchlist (VOD)", "My groups"), labels
-        )
+        assertEquals(listOf("Trending movies", "Trending series", "Resume watching (VOD)", "Resume watching (LIVE)",
+            "Recently added (VOD)", "My watchlist (VOD)", "My groups"), (0..6).map { row(it).findViewById<TextView>(R.id.title).text.toString() })
     }
 
     @Test
