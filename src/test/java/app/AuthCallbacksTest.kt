@@ -19,67 +19,62 @@ import ui.ErrorDialogData
 import java.io.File
 
 class AuthCallbacksTest : WithProvider() {
-    // Opens the auth screen from the zero page and clicks its button [index].
-    private fun signIn(index: Int) = startApp().apply {
-        host.navController.navigate(R.id.auth)
-        idle()
-        ((screen as AuthScreenFragment).requireView() as ViewGroup).getChildAt(index).performClick()
-        idle()
-    }
+  private fun signIn(index: Int) = startApp().apply {
+    host.navController.navigate(R.id.auth)
+    idle()
+    ((screen as AuthScreenFragment).requireView() as ViewGroup).getChildAt(index).performClick()
+    idle()
+  }
 
-    private val RootActivity.qr get() = host.childFragmentManager.findFragmentByTag("Qr code") as QrCodeDialog
+  private val RootActivity.qr get() = host.childFragmentManager.findFragmentByTag("Qr code") as QrCodeDialog
 
-    @Test
-    fun buttonsOpenQrCodeOrShowCompanionMessage() {
-        assertFalse(signIn(0).qr.requireArguments().getBoolean("apple"))
-        assertTrue(signIn(1).qr.requireArguments().getBoolean("apple"))
-        signIn(2)
-        assertEquals("Open the companion app on your phone to sign in", ShadowToast.getTextOfLatestToast())
-    }
+  @Test fun buttonsOpenQrCodeOrShowCompanionMessage() {
+    assertFalse(signIn(0).qr.requireArguments().getBoolean("apple"))
+    assertTrue(signIn(1).qr.requireArguments().getBoolean("apple"))
+    signIn(2)
+    assertEquals("Open the companion app on your phone to sign in", ShadowToast.getTextOfLatestToast())
+  }
 
-    @Test
-    fun approvedSignInAddsAccountPlaylistAndRefusedOneShowsError() {
-        prefs.startupScreen = AppStartupScreen.Settings
-        val activity = signIn(0)
-        SignInService.approve(activity.qr.code!!, mapOf("host" to "127.0.0.1", "port" to "$port") + account)
-        waitFor { activity.host.navController.currentDestination?.id != R.id.auth }
-        assertEquals("demo", get<Playlists>().current.value!!.server().param("username"))
-        SignInService.refuse(signIn(1).qr.code!!, IllegalStateException("Code expired"))
-        assertEquals("Code expired", lastError().message)
-    }
+  @Test fun approvedSignInAddsAccountPlaylistAndRefusedOneShowsError() {
+    prefs.startupScreen = AppStartupScreen.Settings
+    val activity = signIn(0)
+    SignInService.approve(activity.qr.code!!, mapOf("host" to "127.0.0.1", "port" to "$port") + account)
+    waitFor { activity.host.navController.currentDestination?.id != R.id.auth }
+    assertEquals("demo", get<Playlists>().current.value!!.server().param("username"))
+    SignInService.refuse(signIn(1).qr.code!!, IllegalStateException("Code expired"))
+    assertEquals("Code expired", lastError().message)
+  }
 
-    @Test
-    fun callbackKinds() {
-        val context = RuntimeEnvironment.getApplication()
-        assertEquals(File(context.filesDir, "datastore/settings.preferences_pb"), ActionLambda(0, context, PreferenceStoreDelegate("settings"))())
-        val ran = mutableListOf<Any>()
-        ActionLambda(1, null, l1.n_2(MutableStateFlow(listOf("a", "b"))) { ran += it })()
-        assertEquals(listOf("a", "b"), ran)
-        var stopped = 0
-        val source = n2.Source { stopped++ }
-        val first = n2.b_2 {}
-        source.d += listOf(first, n2.b_2 {})
-        repeat(2) { ActionLambda(2, n2.d_2(source), first)() }
-        assertEquals(0, stopped)
-        ActionLambda(2, n2.d_2(source), source.d.single())()
-        assertEquals(1, stopped)
-        val manager = startApp().supportFragmentManager
-        val attached = mutableListOf<Fragment>()
-        val listener = FragmentOnAttachListener { _, f -> attached += f }
-        manager.addFragmentOnAttachListener(listener)
-        ActionLambda(28, manager, listener)()
-        manager.beginTransaction().add(Fragment(), "x").commitNow()
-        assertTrue(attached.isEmpty())
-    }
+  @Test fun callbackKinds() {
+    val context = RuntimeEnvironment.getApplication()
+    assertEquals(File(context.filesDir, "datastore/settings.preferences_pb"), ActionLambda(0, context, PreferenceStoreDelegate("settings"))())
+    val ran = mutableListOf<Any>()
+    ActionLambda(1, null, l1.n_2(MutableStateFlow(listOf("a", "b"))) { ran += it })()
+    assertEquals(listOf("a", "b"), ran)
+    var stopped = 0
+    val source = n2.Source { stopped++ }
+    val first = n2.b_2 {}
+    source.d += listOf(first, n2.b_2 {})
+    repeat(2) { ActionLambda(2, n2.d_2(source), first)() }
+    assertEquals(0, stopped)
+    ActionLambda(2, n2.d_2(source), source.d.single())()
+    assertEquals(1, stopped)
+    val manager = startApp().supportFragmentManager
+    val attached = mutableListOf<Fragment>()
+    val listener = FragmentOnAttachListener { _, f -> attached += f }
+    manager.addFragmentOnAttachListener(listener)
+    ActionLambda(28, manager, listener)()
+    manager.beginTransaction().add(Fragment(), "x").commitNow()
+    assertTrue(attached.isEmpty())
+  }
 
-    @Test
-    fun errorDialogIsThemedAndTakesKeys() {
-        startApp()
-        showErrorState { ErrorDialogData(R.drawable.ic_info_outlined, "Information", "Hello") }
-        val dialog = errorDialog()
-        assertTrue(dialog.isShowing)
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dialog.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        idle()
-        assertFalse(dialog.isShowing)
-    }
+  @Test fun errorDialogIsThemedAndTakesKeys() {
+    startApp()
+    showErrorState { ErrorDialogData(R.drawable.ic_info_outlined, "Information", "Hello") }
+    val dialog = errorDialog()
+    assertTrue(dialog.isShowing)
+    for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dialog.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+    idle()
+    assertFalse(dialog.isShowing)
+  }
 }

@@ -21,14 +21,15 @@ import org.robolectric.shadows.*
 import provider.ProviderStub
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
-// Shared test fixture: the provider stand-in, starting the app, waiting, dialogs.
+// Shared test fixture: Robolectric, the provider stand-in, starting the app, waiting, dialogs.
 @RunWith(RobolectricTestRunner::class)
-abstract class WithProvider {
-    val server = ProviderStub.start()
-    val port = server.address.port
+abstract class Robo
 
-    @After
-    fun stopProvider() = server.stop(0)
+abstract class WithProvider : Robo() {
+  val server = ProviderStub.start()
+  val port = server.address.port
+
+  @After fun stopProvider() = server.stop(0)
 }
 
 val account = mapOf("username" to "demo", "password" to "secret")
@@ -40,42 +41,38 @@ lateinit var launched: ActivityController<RootActivity>
 fun idle() = ShadowLooper.idleMainLooper()
 
 fun waitFor(done: () -> Boolean) {
-    repeat(200) {
-        ShadowLooper.idleMainLooper(50, MILLISECONDS)
-        if (runCatching(done).getOrDefault(false)) return
-        Thread.sleep(20)
-    }
-    throw AssertionError("timed out")
+  repeat(200) {
+    ShadowLooper.idleMainLooper(50, MILLISECONDS)
+    if (runCatching(done).getOrDefault(false)) return
+    Thread.sleep(20)
+  }
+  throw AssertionError("timed out")
 }
 
 fun addPlaylist(port: Int) = get<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", port, account)))
 
 // Starts the app on [screen] (or the stored one); screens not written yet open as plain fragments.
 fun startApp(screen: AppStartupScreen? = null): RootActivity {
-    screen?.let { prefs.startupScreen = it }
-    launched = Robolectric.buildActivity(RootActivity::class.java).setup()
-    launched.get().host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-        override fun instantiate(loader: ClassLoader, name: String) = runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
+  screen?.let { prefs.startupScreen = it }
+  launched = Robolectric.buildActivity(RootActivity::class.java).setup()
+  return launched.get().apply {
+    host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+      override fun instantiate(loader: ClassLoader, name: String) = runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
     }
     idle()
-    return launched.get()
+  }
 }
 
 val RootActivity.host get() = supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment
 val RootActivity.screen get() = host.childFragmentManager.primaryNavigationFragment!!
-
-fun errorDialog(): ErrorDialog {
-    waitFor { ShadowDialog.getLatestDialog() is ErrorDialog }
-    return ShadowDialog.getLatestDialog() as ErrorDialog
-}
-
+fun errorDialog() = waitFor { ShadowDialog.getLatestDialog() is ErrorDialog }.let { ShadowDialog.getLatestDialog() as ErrorDialog }
 fun lastError() = errorDialog().data
 
 // Types [text] into this fragment's text input dialog [tag] and confirms it.
 fun Fragment.answer(tag: String, text: String) {
-    waitFor { childFragmentManager.findFragmentByTag(tag) != null }
-    ((childFragmentManager.findFragmentByTag(tag) as TextInputDialog).dialog as AlertDialog).run {
-        findViewById<EditText>(android.R.id.edit).setText(text)
-        getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    }
+  waitFor { childFragmentManager.findFragmentByTag(tag) != null }
+  ((childFragmentManager.findFragmentByTag(tag) as TextInputDialog).dialog as AlertDialog).run {
+    findViewById<EditText>(android.R.id.edit).setText(text)
+    getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+  }
 }

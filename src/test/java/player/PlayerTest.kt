@@ -22,72 +22,60 @@ import java.time.*
 import java.time.format.DateTimeFormatter
 
 class PlayerTest : WithProvider() {
-    private val start = System.currentTimeMillis() / 3_600_000 * 3600 - 3600
+  private val start = System.currentTimeMillis() / 3_600_000 * 3600 - 3600
 
-    // Opens the app with the stand-in's playlist (unless not [playlist]), then the destination [id] with [args].
-    private fun <T> open(id: Int, vararg args: Pair<String, Any?>, playlist: Boolean = true): T {
-        val activity = startApp()
-        if (playlist) addPlaylist(port)
-        idle()
-        activity.host.navController.navigate(id, bundleOf(*args))
-        idle()
-        @Suppress("UNCHECKED_CAST")
-        return activity.screen as T
-    }
+  private fun <T> open(id: Int, vararg args: Pair<String, Any?>, playlist: Boolean = true) = startApp().apply {
+    if (playlist) addPlaylist(port)
+    idle()
+    host.navController.navigate(id, bundleOf(*args))
+    idle()
+  }.screen as T
 
-    private fun catchup(channel: Long, name: String, playlist: Boolean = true) = open<CatchupPlayerFragment>(R.id.catchup_player,
-        "channel" to Channel(channel, name), "start" to start, "end" to start + 3600, playlist = playlist)
+  private fun catchup(channel: Long, name: String, playlist: Boolean = true) = open<CatchupPlayerFragment>(R.id.catchup_player,
+    "channel" to Channel(channel, name), "start" to start, "end" to start + 3600, playlist = playlist)
 
-    private fun CatchupPlayerFragment.menu(type: TrackMenuItem): AlertDialog {
-        lifecycleScope.launch { loadTrackMenu(type) }
-        idle()
-        return ShadowDialog.getLatestDialog() as AlertDialog
-    }
+  private fun CatchupPlayerFragment.menu(type: TrackMenuItem) =
+    lifecycleScope.launch { loadTrackMenu(type) }.let { idle(); ShadowDialog.getLatestDialog() as AlertDialog }
 
-    @Test
-    fun playsProgrammeWithOverlayAndCountsBytes() {
-        val f = catchup(1, "News One")
-        val time = DateTimeFormatter.ofPattern("EEEE dd MMMM | HH:mm").withZone(ZoneId.systemDefault()).format(Instant.ofEpochSecond(start))
-        assertEquals("News One $time", f.binding!!.infoText.text.toString())
-        waitFor { f.playerController!!.source?.b == 376L }
-        f.lifecycleScope.launch { f.updateChannelInfo(null) }
-        idle()
-        assertEquals("", f.binding!!.infoText.text.toString())
-        assertNull(f.playerController!!.player)
-    }
+  @Test fun playsProgrammeWithOverlayAndCountsBytes() {
+    val f = catchup(1, "News One")
+    val time = DateTimeFormatter.ofPattern("EEEE dd MMMM | HH:mm").withZone(ZoneId.systemDefault()).format(Instant.ofEpochSecond(start))
+    assertEquals("News One $time", f.binding!!.infoText.text.toString())
+    waitFor { f.playerController!!.source?.b == 376L }
+    f.lifecycleScope.launch { f.updateChannelInfo(null) }
+    idle()
+    assertEquals("", f.binding!!.infoText.text.toString())
+    assertNull(f.playerController!!.player)
+  }
 
-    @Test
-    fun failingStreamShowsErrorData() {
-        val f = catchup(2, "News Two") // no archive: the stand-in refuses it
-        assertEquals("Impossible to play media: Source error", lastError().message)
-        assertEquals(PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS, f.playerController!!.player!!.playerError!!.errorCode)
-    }
+  @Test fun failingStreamShowsErrorData() {
+    val f = catchup(2, "News Two") // no archive: the stand-in refuses it
+    assertEquals("Impossible to play media: Source error", lastError().message)
+    assertEquals(PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS, f.playerController!!.player!!.playerError!!.errorCode)
+  }
 
-    @Test
-    fun failedPlayGivesErrorData() {
-        catchup(1, "News One", playlist = false) // no provider to ask: play() fails
-        assertEquals("Error code 1", lastError().message)
-    }
+  @Test fun failedPlayGivesErrorData() {
+    catchup(1, "News One", playlist = false) // no provider to ask: play() fails
+    assertEquals("Error code 1", lastError().message)
+  }
 
-    @Test
-    fun trackMenus() {
-        val f = catchup(1, "News One")
-        assertEquals(0, f.menu(TrackMenuItem.SUBTITLES).listView.count) // no tracks known
-        val ratio = f.menu(TrackMenuItem.RATIO)
-        assertEquals("Aspect ratio", shadowOf(ratio).title)
-        shadowOf(ratio).clickOnItem(2)
-        idle()
-        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, f.binding!!.playerView.resizeMode)
-        shadowOf(f.menu(TrackMenuItem.BUFFER)).clickOnItem(0)
-        assertEquals(15, f.playerController!!.videoSettings.bufferSeconds)
-    }
+  @Test fun trackMenus() {
+    val f = catchup(1, "News One")
+    assertEquals(0, f.menu(TrackMenuItem.SUBTITLES).listView.count) // no tracks known
+    val ratio = f.menu(TrackMenuItem.RATIO)
+    assertEquals("Aspect ratio", shadowOf(ratio).title)
+    shadowOf(ratio).clickOnItem(2)
+    idle()
+    assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, f.binding!!.playerView.resizeMode)
+    shadowOf(f.menu(TrackMenuItem.BUFFER)).clickOnItem(0)
+    assertEquals(15, f.playerController!!.videoSettings.bufferSeconds)
+  }
 
-    @Test
-    fun vodPlaysMovieAndChangesRatio() {
-        val f = open<VodPlayerFragment>(R.id.vod_player, "stream_id" to "101", "extension" to "mp4")
-        waitFor { f.playerController!!.source?.b == 376L }
-        f.requireView().findViewById<View>(R.id.aspectRatio).performClick() // ActionLambda 27: Fit to Fill
-        idle()
-        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, f.requireView().findViewById<MyExoPlayerView>(R.id.playerView).resizeMode)
-    }
+  @Test fun vodPlaysMovieAndChangesRatio() {
+    val f = open<VodPlayerFragment>(R.id.vod_player, "stream_id" to "101", "extension" to "mp4")
+    waitFor { f.playerController!!.source?.b == 376L }
+    f.requireView().findViewById<View>(R.id.aspectRatio).performClick() // ActionLambda 27: Fit to Fill
+    idle()
+    assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, f.requireView().findViewById<MyExoPlayerView>(R.id.playerView).resizeMode)
+  }
 }

@@ -13,7 +13,6 @@ import app.model.AppStartupScreen
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.knock.market.R
 import fr.nextv.atv.scenes.live.*
-import fr.nextv.atv.scenes.root.RootActivity
 import livetv.PaneFocus
 import org.junit.Assert.*
 import org.junit.Test
@@ -21,130 +20,111 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w1600dp-h1000dp")
 class LiveTvTest : WithProvider() {
-    private val dao = get<GroupDao>()
-    private lateinit var activity: RootActivity
-    private val screen get() = activity.screen
-    private val vm get() = ViewModelProvider(activity)[LiveTvViewModel::class.java]
+  private val dao = get<GroupDao>()
+  private val screen get() = launched.get().screen
+  private val shown get() = screen.view!!.texts()
+  private val vm get() = ViewModelProvider(launched.get())[LiveTvViewModel::class.java]
 
-    private fun View.texts(): List<String> = if (this is ViewGroup) children.flatMap { it.texts() }.toList() else listOfNotNull((this as? TextView)?.text?.toString())
-    private fun View.child(text: String) = (this as ViewGroup).children.first { text in it.texts() }
-    private fun Fragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag)
-    private fun Fragment.list(tag: String): ViewGroup {
-        waitFor { (dialog(tag) as ListDialog).list.childCount > 0 }
-        return (dialog(tag) as ListDialog).list
-    }
-    private fun grid(pane: Int) = (screen.view as ViewGroup).getChildAt(pane)
-    private val checked get() = (grid(0) as ViewGroup).children.filter { it.findViewById<View>(R.id.leadingImage).isVisible }.map { it.texts()[0] }.toList()
+  private fun View.texts(): List<String> = if (this is ViewGroup) children.flatMap { it.texts() }.toList() else listOfNotNull((this as? TextView)?.text?.toString())
+  private fun View.child(text: String) = (this as ViewGroup).children.first { text in it.texts() }
+  private fun Fragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag)
+  private fun Fragment.listDialog(tag: String) = waitFor { (dialog(tag) as ListDialog).list.childCount > 0 }.let { dialog(tag) as ListDialog }
+  private fun Fragment.list(tag: String) = listDialog(tag).list
+  private fun grid(pane: Int) = (screen.view as ViewGroup).getChildAt(pane)
+  private val checked get() = (grid(0) as ViewGroup).children.filter { it.findViewById<View>(R.id.leadingImage).isVisible }.map { it.texts()[0] }.toList()
 
-    // Opens the Live TV tab with a playlist on the stand-in, then the Live TV screen if [guide].
-    private fun open(guide: Boolean = true) {
-        addPlaylist(port)
-        activity = startApp(AppStartupScreen.LiveTv)
-        waitFor { "Live TV" in screen.view!!.texts() }
-        if (!guide) return
-        screen.view!!.child("Live TV").performClick()
-        waitFor { "Sport" in grid(0).texts() }
-    }
+  // Opens the Live TV tab, then the guide screen if [guide].
+  private fun open(guide: Boolean = true) {
+    addPlaylist(port)
+    startApp(AppStartupScreen.LiveTv)
+    waitFor { "Live TV" in shown }
+    if (!guide) return
+    screen.view!!.child("Live TV").performClick()
+    waitFor { "Sport" in grid(0).texts() }
+  }
 
-    private fun channel(group: String, name: String): View {
-        grid(0).child(group).requestFocus()
-        waitFor { name in grid(1).texts() }
-        return grid(1).child(name)
-    }
+  private fun channel(group: String, name: String) = grid(0).child(group).requestFocus().let { waitFor { name in grid(1).texts() }; grid(1).child(name) }
 
-    private fun details(): ListDialog {
-        channel("News", "News One").performLongClick()
-        screen.list("Channel details")
-        return screen.dialog("Channel details") as ListDialog
-    }
+  private fun details() = channel("News", "News One").performLongClick().let { screen.listDialog("Channel details") }
 
-    private fun sheet(group: String): List<View> {
-        grid(0).child(group).performLongClick()
-        return screen.list("Channel group actions").children.toList()
-    }
+  private fun sheet(group: String) = grid(0).child(group).performLongClick().let { screen.list("Channel group actions").children.toList() }
 
-    @Test
-    fun groupActionSheetsStoreTheirChanges() {
-        dao.createGroup("Mine", 1)
-        dao.add(HISTORY, 2)
-        open()
-        val news = sheet("News")
-        assertEquals(listOf("Hide", "Reorder channels"), news.map { it.texts()[0] })
-        news[1].performClick()
-        val reorder = screen.list("Reordering")
-        reorder.getChildAt(1).performClick()
-        reorder.getChildAt(0).performClick()
-        assertEquals(listOf(2L, 1L), dao.order("h1"))
-        sheet("News")[0].performClick()
-        waitFor { "News" !in grid(0).texts() }
+  @Test fun groupActionSheetsStoreTheirChanges() {
+    dao.createGroup("Mine", 1)
+    dao.add(HISTORY, 2)
+    open()
+    val news = sheet("News")
+    assertEquals(listOf("Hide", "Reorder channels"), news.map { it.texts()[0] })
+    news[1].performClick()
+    val reorder = screen.list("Reordering")
+    reorder.getChildAt(1).performClick()
+    reorder.getChildAt(0).performClick()
+    assertEquals(listOf(2L, 1L), dao.order("h1"))
+    sheet("News")[0].performClick()
+    waitFor { "News" !in grid(0).texts() }
 
-        sheet("Recently watched").single().performClick()
-        assertEquals(emptyList<Long>(), dao.ids(HISTORY))
-        grid(0).child("My watchlist").performLongClick()
-        waitFor { screen.dialog("Channel group actions") == null }
+    sheet("Recently watched").single().performClick()
+    assertEquals(emptyList<Long>(), dao.ids(HISTORY))
+    grid(0).child("My watchlist").performLongClick()
+    waitFor { screen.dialog("Channel group actions") == null }
 
-        val mine = sheet("Mine")
-        assertEquals(listOf("Add channels", "Delete", "Choose group name", "Reorder channels"), mine.map { it.texts()[0] })
-        mine[0].performClick()
-        screen.list("Channel picker").child("Sport One").performClick()
-        assertEquals(listOf(1L, 3L), dao.groupChannels(dao.groups()[0]))
-        sheet("Mine")[2].performClick()
-        screen.answer("Choose group name", "Ours")
-        waitFor { "Ours" in grid(0).texts() }
-        sheet("Ours")[1].performClick()
-        waitFor { dao.groups().isEmpty() }
-    }
+    val mine = sheet("Mine")
+    assertEquals(listOf("Add channels", "Delete", "Choose group name", "Reorder channels"), mine.map { it.texts()[0] })
+    mine[0].performClick()
+    screen.list("Channel picker").child("Sport One").performClick()
+    assertEquals(listOf(1L, 3L), dao.groupChannels(dao.groups()[0]))
+    sheet("Mine")[2].performClick()
+    screen.answer("Choose group name", "Ours")
+    waitFor { "Ours" in grid(0).texts() }
+    sheet("Ours")[1].performClick()
+    waitFor { dao.groups().isEmpty() }
+  }
 
-    @Test
-    fun checkMarkFollowsSelectedGroupAndClickPlaysChannel() {
-        open()
-        assertEquals(listOf("My watchlist"), checked)
-        val sport = channel("Sport", "Sport One")
-        assertEquals(listOf("Sport"), checked)
-        sport.performClick()
-        waitFor { vm.selection.current.value?.item?.channel?.id == 3L }
-        assertEquals(PaneFocus.None, vm.focusedPane.value)
-        assertEquals(listOf(3L), dao.ids(HISTORY))
-        assertTrue("${(grid(2) as StyledPlayerView).player!!.currentMediaItem!!.localConfiguration!!.uri}".endsWith("/3.ts"))
-    }
+  @Test fun checkMarkFollowsSelectedGroupAndClickPlaysChannel() {
+    open()
+    assertEquals(listOf("My watchlist"), checked)
+    val sport = channel("Sport", "Sport One")
+    assertEquals(listOf("Sport"), checked)
+    sport.performClick()
+    waitFor { vm.selection.current.value?.item?.channel?.id == 3L }
+    assertEquals(PaneFocus.None, vm.focusedPane.value)
+    assertEquals(listOf(3L), dao.ids(HISTORY))
+    assertTrue("${(grid(2) as StyledPlayerView).player!!.currentMediaItem!!.localConfiguration!!.uri}".endsWith("/3.ts"))
+  }
 
-    @Test
-    fun sectionShownThenDroppedWhenEmpty() {
-        open(guide = false)
-        waitFor { "Recently added" in screen.view!!.texts() }
-        assertFalse("Recently watched" in screen.view!!.texts())
-        screen.view!!.child("Recently added").child("Sport One").child("Sport One").performClick()
-        waitFor { screen is LiveTvFragment }
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { "Recently watched" in screen.view!!.texts() }
-        vm.clearHistory()
-        waitFor { "Recently watched" !in screen.view!!.texts() }
-    }
+  @Test fun sectionShownThenDroppedWhenEmpty() {
+    open(guide = false)
+    waitFor { "Recently added" in shown }
+    assertFalse("Recently watched" in shown)
+    screen.view!!.child("Recently added").child("Sport One").child("Sport One").performClick()
+    waitFor { screen is LiveTvFragment }
+    launched.get().onBackPressedDispatcher.onBackPressed()
+    waitFor { "Recently watched" in shown }
+    vm.clearHistory()
+    waitFor { "Recently watched" !in shown }
+  }
 
-    @Test
-    fun channelEpgDialogListsProgrammes() {
-        open()
-        val details = details()
-        details.list.child("Programme guide").performClick()
-        assertEquals(4, details.list("Epg").children.count { it.texts()[0] in programmes })
-    }
+  @Test fun channelEpgDialogListsProgrammes() {
+    open()
+    val details = details()
+    details.list.child("Programme guide").performClick()
+    assertEquals(4, details.list("Epg").children.count { it.texts()[0] in programmes })
+  }
 
-    @Test
-    fun newGroupFromChannelDetails() {
-        open()
-        val details = details()
-        details.list.child("My groups").performClick()
-        details.list("Groups").child("Create a new group").performClick()
-        screen.answer("Input", "Mine")
-        waitFor { "Mine" in grid(0).texts() }
-        assertEquals(listOf(1L), dao.groupChannels(dao.groups().single()))
-    }
+  @Test fun newGroupFromChannelDetails() {
+    open()
+    val details = details()
+    details.list.child("My groups").performClick()
+    details.list("Groups").child("Create a new group").performClick()
+    screen.answer("Input", "Mine")
+    waitFor { "Mine" in grid(0).texts() }
+    assertEquals(listOf(1L), dao.groupChannels(dao.groups().single()))
+  }
 
-    @Test
-    fun failedLoadShowsError() {
-        open(guide = false)
-        server.stop(0)
-        screen.view!!.child("Live TV").performClick()
-        assertEquals("An error occurred ", lastError().title)
-    }
+  @Test fun failedLoadShowsError() {
+    open(guide = false)
+    server.stop(0)
+    screen.view!!.child("Live TV").performClick()
+    assertEquals("An error occurred ", lastError().title)
+  }
 }

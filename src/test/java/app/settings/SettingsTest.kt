@@ -7,112 +7,95 @@ import androidx.leanback.widget.VerticalGridView
 import app.*
 import app.model.*
 import com.knock.market.R
-import com.sun.net.httpserver.HttpServer
 import fr.nextv.atv.scenes.settings.RootPage
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDisplayManager
-import java.io.File
-import java.net.*
+import java.io.*
+import java.net.Inet4Address
 
-@RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    @Before
-    fun playlist() {
-        addPlaylist(1)
+class SettingsTest : Robo() {
+  @Before fun playlist() { addPlaylist(1) }
+
+  private fun open() = startApp(AppStartupScreen.Settings).screen as RootPage
+
+  private fun RootPage.item(title: String) =
+    (mainItems.value + interfaceItems.value + playerItems.value + items.value).map { it as SettingsItem }.last { it.title == title }
+
+  private fun RootPage.tap(title: String) = click(item(title)).also { idle() }
+
+  private fun homeRows(): (Int) -> View {
+    val page = open()
+    page.tap("Home")
+    val grid = page.parentFragmentManager.fragments.last().view as VerticalGridView
+    return { grid.findViewHolderForAdapterPosition(it)!!.itemView }
+  }
+
+  @Test fun otherListHasHostHeaderOnlyWhileDnsIsNotSystem() {
+    val page = open()
+    val titles = { page.items.value.map { (it as SettingsItem).title } }
+    val other = listOf("Other", "Startup screen", "IPV6", "DNS", "User agent")
+    assertEquals(other + "App framerate", titles())
+    assertEquals(20, (page.view as VerticalGridView).adapter!!.itemCount)
+    page.tap("DNS")
+    assertEquals(DnsMode.Cloudflare, prefs.network.dnsMode)
+    val host = "Add 'HOST' header to requests"
+    assertEquals(other + host + "App framerate", titles())
+    page.tap(host)
+    assertTrue(prefs.network.hostHeader)
+    assertEquals("On", page.item(host).value)
+  }
+
+  @Test fun historyToggleIsReadBackAfterRestart() {
+    open().tap("History")
+    launched.pause().stop().destroy()
+    assertTrue((open().item("History") as ToggleItem).checked)
+    assertTrue(File(launched.get().filesDir, "datastore/settings.preferences_pb").exists())
+  }
+
+  @Test fun homeRowToggleAndOrderAreStored() {
+    val row = homeRows()
+    row(0).findViewById<View>(R.id.toggleArea).performClick()
+    assertEquals(false, prefs.homeRows[0].enabled)
+    // Key events reach the focused drag area: row 0's picks it, row 1's (where focus moved) puts it there.
+    val drag = { i: Int, action: Int ->
+      row(i).findViewById<View>(R.id.dragArea).apply { requestFocus() }.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_DOWN))
     }
+    row(0).findViewById<View>(R.id.dragArea).performClick()
+    drag(0, KeyEvent.ACTION_DOWN)
+    drag(1, KeyEvent.ACTION_UP)
+    assertEquals(listOf(HomeRowType.TrendingSeries, HomeRowType.TrendingMovies), prefs.homeRows.take(2).map { it.type })
+    idle()
+    assertEquals("Off", row(1).findViewById<TextView>(R.id.state).text)
+  }
 
-    private fun open() = startApp(AppStartupScreen.Settings).screen as RootPage
+  @Test fun eachHomeRowTypeHasItsLabel() {
+    val row = homeRows()
+    assertEquals(listOf("Trending movies", "Trending series", "Resume watching (VOD)", "Resume watching (LIVE)",
+      "Recently added (VOD)", "My watchlist (VOD)", "My groups"), (0..6).map { row(it).findViewById<TextView>(R.id.title).text.toString() })
+  }
 
-    private fun RootPage.item(title: String) =
-        (mainItems.value + interfaceItems.value + playerItems.value + items.value).map { it as SettingsItem }.last { it.title == title }
+  @Test fun storedFramerateMatchingNoRateShowsNone() {
+    ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(0, 320, 470, 60f), Display.Mode(1, 320, 470, 50f))
+    prefs.framerate = 12345
+    val page = open()
+    assertEquals("", page.item("App framerate").value)
+    page.tap("App framerate")
+    assertEquals(0, prefs.framerate)
+    assertEquals("60.0 Hz", page.item("App framerate").value)
+  }
 
-    private fun RootPage.tap(title: String) = click(item(title)).also { idle() }
-
-    // Opens Interface > Home and returns a function giving the view of row i.
-    private fun homeRows(): (Int) -> View {
-        val page = open()
-        page.tap("Home")
-        val grid = page.parentFragmentManager.fragments.last().view as VerticalGridView
-        return { grid.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
-
-    @Test
-    fun otherListHasHostHeaderOnlyWhileDnsIsNotSystem() {
-        val page = open()
-        val titles = { page.items.value.map { (it as SettingsItem).title } }
-        assertEquals(listOf("Other", "Startup screen", "IPV6", "DNS", "User agent", "App framerate"), titles())
-        assertEquals(20, (page.view as VerticalGridView).adapter!!.itemCount)
-        page.tap("DNS")
-        assertEquals(DnsMode.Cloudflare, prefs.network.dnsMode)
-        val host = "Add 'HOST' header to requests"
-        assertEquals(listOf("Other", "Startup screen", "IPV6", "DNS", "User agent", host, "App framerate"), titles())
-        page.tap(host)
-        assertTrue(prefs.network.hostHeader)
-        assertEquals("On", page.item(host).value)
-    }
-
-    @Test
-    fun historyToggleIsReadBackAfterRestart() {
-        open().tap("History")
-        launched.pause().stop().destroy()
-        assertTrue((open().item("History") as ToggleItem).checked)
-        assertTrue(File(launched.get().filesDir, "datastore/settings.preferences_pb").exists())
-    }
-
-    @Test
-    fun homeRowToggleAndOrderAreStored() {
-        val row = homeRows()
-        row(0).findViewById<View>(R.id.toggleArea).performClick()
-        assertEquals(false, prefs.homeRows[0].enabled)
-        // Key events reach the focused drag area: row 0's picks it, row 1's (where focus moved) puts it there.
-        val drag = { i: Int, action: Int ->
-            row(i).findViewById<View>(R.id.dragArea).apply { requestFocus() }.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_DOWN))
-        }
-        row(0).findViewById<View>(R.id.dragArea).performClick()
-        drag(0, KeyEvent.ACTION_DOWN)
-        drag(1, KeyEvent.ACTION_UP)
-        assertEquals(listOf(HomeRowType.TrendingSeries, HomeRowType.TrendingMovies), prefs.homeRows.take(2).map { it.type })
-        idle()
-        assertEquals("Off", row(1).findViewById<TextView>(R.id.state).text)
-    }
-
-    @Test
-    fun eachHomeRowTypeHasItsLabel() {
-        val row = homeRows()
-        assertEquals(listOf("Trending movies", "Trending series", "Resume watching (VOD)", "Resume watching (LIVE)",
-            "Recently added (VOD)", "My watchlist (VOD)", "My groups"), (0..6).map { row(it).findViewById<TextView>(R.id.title).text.toString() })
-    }
-
-    @Test
-    fun storedFramerateMatchingNoRateShowsNone() {
-        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(0, 320, 470, 60f), Display.Mode(1, 320, 470, 50f))
-        prefs.framerate = 12345
-        val page = open()
-        assertEquals("", page.item("App framerate").value)
-        page.tap("App framerate")
-        assertEquals(0, prefs.framerate)
-        assertEquals("60.0 Hz", page.item("App framerate").value)
-    }
-
-    @Test
-    fun httpClientTakesStoredUserAgentAndIpv4Only() {
-        open().tap("IPV6")
-        prefs.userAgent = "Box/1"
-        val client = OkHttpClient.Builder().apply { prefs.configure(this) }.build()
-        assertTrue(client.dns.lookup("localhost").let { it.isNotEmpty() && it.all { a -> a is Inet4Address } })
-        var agent: String? = null
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { agent = it.requestHeaders.getFirst("User-Agent"); it.sendResponseHeaders(204, -1); it.close() }
-            start()
-        }
-        client.newCall(Request.Builder().url("http://127.0.0.1:${server.address.port}/").build()).execute().close()
-        server.stop(0)
-        assertEquals("Box/1", agent)
-    }
+  @Test fun httpClientTakesStoredUserAgentAndIpv4Only() {
+    open().tap("IPV6")
+    prefs.userAgent = "Box/1"
+    val client = OkHttpClient.Builder().apply { prefs.configure(this) }.build()
+    assertTrue(client.dns.lookup("localhost").let { it.isNotEmpty() && it.all { a -> a is Inet4Address } })
+    var agent: String? = null
+    val sent = client.newBuilder().addInterceptor { agent = it.request().header("User-Agent"); throw IOException() }.build()
+    runCatching { sent.newCall(Request.Builder().url("http://127.0.0.1:1/").build()).execute() }
+    assertEquals("Box/1", agent)
+  }
 }
