@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
@@ -44,7 +46,7 @@ object ProviderStub {
                 200 to (if (known) api(data, q) else JSONObject().put("user_info", JSONObject().put("auth", 0))).toString().toByteArray()
             !known -> 401 to ByteArray(0)
             parts[0] == "xmltv.php" -> 200 to xmltv(data).toByteArray()
-            stream(data, parts) -> 200 to ByteArray(376) { if (it % 188 == 0) 0x47 else 0 }
+            stream(data, parts) -> 200 to wav()
             else -> 404 to ByteArray(0)
         }
     }
@@ -109,4 +111,9 @@ object ProviderStub {
             else -> false
         }
     }
+
+    // One second of 8 kHz 8-bit mono PCM in a WAV file, media that a player can read.
+    private fun wav(): ByteArray = ByteBuffer.allocate(8044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(8036)
+        .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+        .put("data".toByteArray()).putInt(8000).array()
 }
