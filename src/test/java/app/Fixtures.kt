@@ -51,16 +51,11 @@ fun waitFor(done: () -> Boolean) {
 
 fun addPlaylist(port: Int) = get<Playlists>().add(PlaylistSource(PlaylistServer(false, "127.0.0.1", port, account)))
 
-// Starts the app on [screen] (or the stored one); screens not written yet open as plain fragments.
+// Starts the app on [screen] (or the stored one).
 fun startApp(screen: AppStartupScreen? = null): RootActivity {
   screen?.let { prefs.startupScreen = it }
   launched = Robolectric.buildActivity(RootActivity::class.java).setup()
-  return launched.get().apply {
-    host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-      override fun instantiate(loader: ClassLoader, name: String) = runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
-    }
-    idle()
-  }
+  return launched.get().apply { idle() }
 }
 
 val RootActivity.host get() = supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment

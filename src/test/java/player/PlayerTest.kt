@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.*
 import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.knock.market.R
 import fr.nextv.atv.exo_player.MyExoPlayerView
@@ -41,7 +42,8 @@ class PlayerTest : WithProvider() {
     val f = catchup(1, "News One")
     val time = DateTimeFormatter.ofPattern("EEEE dd MMMM | HH:mm").withZone(ZoneId.systemDefault()).format(Instant.ofEpochSecond(start))
     assertEquals("News One $time", f.binding!!.infoText.text.toString())
-    waitFor { f.playerController!!.source?.b == 376L }
+    waitFor { f.playerController!!.source?.b == 8044L && f.playerController!!.player!!.playbackState == Player.STATE_ENDED }
+    assertNull(f.playerController!!.player!!.playerError)
     f.lifecycleScope.launch { f.updateChannelInfo(null) }
     idle()
     assertEquals("", f.binding!!.infoText.text.toString())
@@ -73,7 +75,7 @@ class PlayerTest : WithProvider() {
 
   @Test fun vodPlaysMovieAndChangesRatio() {
     val f = open<VodPlayerFragment>(R.id.vod_player, "stream_id" to "101", "extension" to "mp4")
-    waitFor { f.playerController!!.source?.b == 376L }
+    waitFor { f.playerController!!.source?.b == 8044L }
     f.requireView().findViewById<View>(R.id.aspectRatio).performClick() // ActionLambda 27: Fit to Fill
     idle()
     assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, f.requireView().findViewById<MyExoPlayerView>(R.id.playerView).resizeMode)
