@@ -1,16 +1,9 @@
 package ab
 
 import android.content.Context
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.*
 import app.actions.PreferenceStoreDelegate
-import app.model.AppStartupScreen
-import app.model.DnsMode
-import app.model.HomeRowSetting
-import app.model.HomeRowType
+import app.model.*
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.first

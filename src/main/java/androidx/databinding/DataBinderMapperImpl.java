@@ -4,17 +4,7 @@ import android.view.View;
 
 import com.knock.market.R;
 
-import app.ui.bindings.CaptionCardContentBinding;
-import app.ui.bindings.DetailCardBinding;
-import app.ui.bindings.ErrorRowBinding;
-import app.ui.bindings.ListItemCardBinding;
-import app.ui.bindings.MultiViewTextBinding;
-import app.ui.bindings.PlayerOverlayBinding;
-import app.ui.bindings.PosterCardBinding;
-import app.ui.bindings.TabsBinding;
-import app.ui.bindings.TextViewBinding;
-import app.ui.bindings.VerticalGridBinding;
-import app.ui.bindings.ZappingOverlayBinding;
+import app.ui.bindings.*;
 
 /**
  * The app's map from each data-binding layout to the binding class that holds its views.

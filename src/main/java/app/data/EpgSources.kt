@@ -3,9 +3,7 @@ package app.data
 import android.util.Xml
 import app.domain.PurchaseRepository
 import app.source.ProviderClient
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
-import org.kodein.di.instance
+import org.kodein.di.*
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText

@@ -1,9 +1,7 @@
 package app.data
 
 import android.app.Activity
-import app.domain.PremiumStatus
-import app.domain.PurchaseRepository
-import app.domain.PurchaseRequest
+import app.domain.*
 import billing.BillingService
 
 /** The app's purchases, read from the billing service. */

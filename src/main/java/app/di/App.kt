@@ -3,10 +3,7 @@ package app.di
 import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.flow.MutableSharedFlow
-import org.kodein.di.DI
-import org.kodein.di.DIAware
-import org.kodein.di.bindSingleton
-import org.kodein.di.bindInstance
+import org.kodein.di.*
 import app.source.sourceModule
 import fr.nextv.atv.scenes.vod.vodModule
 import app.data.epgModule

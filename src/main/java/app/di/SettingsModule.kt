@@ -2,9 +2,7 @@ package app.di
 
 import ab.AppPreferences
 import app.data.FrameRateProvider
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
-import org.kodein.di.instance
+import org.kodein.di.*
 
 val settingsModule = DI.Module("settings") {
     bindSingleton { AppPreferences(instance()) }

@@ -1,9 +1,7 @@
 package app.settings
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -12,17 +10,11 @@ import androidx.viewbinding.ViewBinding
 import app.actions.ActionLambda
 import app.di.injection
 import app.dialogs.TextInputDialog
-import app.source.ContentType
-import app.source.PlaylistServer
-import app.source.PlaylistSource
-import app.source.Playlists
-import app.source.ProviderClient
+import app.source.*
 import app.ui.bindings.SettingsBinding
 import com.knock.market.R
 import fr.nextv.atv.utils.showErrorState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 import org.kodein.di.direct
 import org.kodein.di.instance
 import screens.ClickableOption

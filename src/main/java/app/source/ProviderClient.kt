@@ -13,9 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import model.Channel
 import org.json.JSONArray
 import org.json.JSONObject
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
-import org.kodein.di.instance
+import org.kodein.di.*
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 

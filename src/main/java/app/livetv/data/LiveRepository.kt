@@ -1,16 +1,10 @@
 package app.livetv.data
 
-import app.livetv.groups.ChannelGroupHeader
-import app.livetv.groups.ChannelGroupItem
-import app.livetv.groups.GroupType
-import app.livetv.groups.RecentlyWatchedGroup
-import app.livetv.groups.UserChannelGroup
+import app.livetv.groups.*
 import app.source.ContentType
 import app.source.ProviderClient
 import model.Channel
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
-import org.kodein.di.instance
+import org.kodein.di.*
 
 /** A channel list loaded on demand; [load] wraps the outcome. */
 class Loader(private val block: suspend (String?) -> List<Channel>) {

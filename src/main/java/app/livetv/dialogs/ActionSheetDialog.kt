@@ -1,9 +1,7 @@
 package app.livetv.dialogs
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.view.isVisible

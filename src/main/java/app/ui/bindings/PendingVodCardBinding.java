@@ -1,8 +1,6 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import androidx.appcompat.widget.AppCompatImageView;
 

@@ -1,8 +1,6 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,10 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 import fr.nextv.atv.exo_player.MyExoPlayerView;
-import fr.nextv.atv.ui.views.HorizontalGrid;
-import fr.nextv.atv.ui.views.InterceptorConstraintLayout;
-import fr.nextv.atv.ui.views.VerticalGrid;
-import fr.nextv.atv.ui.views.VodSlider;
+import fr.nextv.atv.ui.views.*;
 
 /** Base binding of the player overlay: the player, its texts, the bottom controls and the captions card. */
 public abstract class PlayerOverlayBase extends ViewDataBinding {

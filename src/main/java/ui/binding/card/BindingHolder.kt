@@ -4,11 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import androidx.leanback.widget.Presenter
 import focus.FocusListener
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 import util.Dp
 import kotlin.math.roundToInt
 

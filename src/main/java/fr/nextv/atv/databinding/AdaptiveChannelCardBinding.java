@@ -1,8 +1,6 @@
 package fr.nextv.atv.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import androidx.appcompat.widget.AppCompatImageView;
 

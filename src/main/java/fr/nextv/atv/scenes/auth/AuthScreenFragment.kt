@@ -1,20 +1,14 @@
 package fr.nextv.atv.scenes.auth
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.actions.ActionLambda
 import app.di.injection
-import app.source.ContentType
-import app.source.PlaylistServer
-import app.source.PlaylistSource
-import app.source.Playlists
-import app.source.ProviderClient
+import app.source.*
 import com.knock.market.R
 import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.launch

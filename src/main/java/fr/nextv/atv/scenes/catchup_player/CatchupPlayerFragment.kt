@@ -1,9 +1,7 @@
 package fr.nextv.atv.scenes.catchup_player
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -14,14 +12,10 @@ import fr.nextv.atv.databinding.FragmentCatchupPlayerBinding
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import menu.TrackMenuItem
-import model.Channel
-import model.ChannelInfo
-import model.Program
+import model.*
 import org.kodein.di.direct
 import org.kodein.di.instance
-import player.PlayerController
-import player.loadTrackMenu
-import player.updateChannelInfo
+import player.*
 
 /** Plays the provider's catch-up stream of a programme. */
 class CatchupPlayerViewModel(private val controller: PlayerController, private val provider: ProviderClient) {

@@ -1,17 +1,12 @@
 package fr.nextv.atv.scenes.live
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.VerticalGridView
+import androidx.leanback.widget.*
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,9 +22,7 @@ import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
 import fr.nextv.atv.exo_player.MyExoPlayerView
 import fr.nextv.atv.ui.views.VerticalGrid
 import fr.nextv.atv.utils.showErrorState
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import livetv.AdaptiveChannelCardInflater
 import livetv.PaneFocus

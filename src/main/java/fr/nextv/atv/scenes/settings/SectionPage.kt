@@ -3,14 +3,9 @@ package fr.nextv.atv.scenes.settings
 import ab.AppPreferences
 import adapters.BindingAdapter
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.fragment.app.Fragment
-import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.DiffCallback
-import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.VerticalGridView
+import androidx.leanback.widget.*
 import app.di.injection
 import app.model.HomeRowSetting
 import app.settings.SettingsRowCallback

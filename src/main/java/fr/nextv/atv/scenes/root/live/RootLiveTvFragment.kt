@@ -1,12 +1,8 @@
 package fr.nextv.atv.scenes.root.live
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import android.view.*
+import androidx.fragment.app.*
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.lifecycle.lifecycleScope
@@ -18,9 +14,7 @@ import app.livetv.items.ChannelSelectedItem
 import app.ui.bindings.SimpleRowViewBinding
 import com.knock.market.R
 import fr.nextv.atv.databinding.GroupCardBinding
-import fr.nextv.atv.scenes.live.ChannelCardPresenter
-import fr.nextv.atv.scenes.live.LiveTvViewModel
-import fr.nextv.atv.scenes.live.bridge
+import fr.nextv.atv.scenes.live.*
 import kotlinx.coroutines.launch
 import livetv.RegularChannelCardInflater
 import livetv.RootTvBindingInflater

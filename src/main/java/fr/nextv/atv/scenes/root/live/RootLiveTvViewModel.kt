@@ -6,9 +6,7 @@ import app.di.injection
 import app.livetv.data.LiveRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
-import livetv.RecentlyAddedSectionUpdate
-import livetv.RecentlyWatchedSectionUpdate
-import livetv.WatchlistSectionUpdate
+import livetv.*
 import org.kodein.di.direct
 import org.kodein.di.instance
 import section.Section

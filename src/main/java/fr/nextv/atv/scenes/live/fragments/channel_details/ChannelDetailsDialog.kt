@@ -7,9 +7,7 @@ import androidx.core.view.isVisible
 import app.actions.ActionLambda
 import app.livetv.actions.database
 import app.livetv.data.WATCHLIST
-import app.livetv.dialogs.ActionItem
-import app.livetv.dialogs.ActionSheetDialog
-import app.livetv.dialogs.ListDialog
+import app.livetv.dialogs.*
 import app.livetv.groups.UserChannelGroup
 import com.knock.market.R
 import fr.nextv.atv.scenes.live.showError
