@@ -1,9 +1,5 @@
-/*
- * Stand-in for an IPTV provider's Xtream-style server: player_api.php (account check and the
- * category / stream / info / short EPG actions), xmltv.php, and the live, movie and catch-up
- * (timeshift) stream URLs. Every answer is computed from the request and stubs/provider-data.json.
- * Run: ProviderStub <port> (on 127.0.0.1); tests call ProviderStub.start() for a free port.
- */
+// Stand-in for an IPTV provider's Xtream-style server (player_api.php, xmltv.php, stream URLs),
+// answering from stubs/provider-data.json. Run: ProviderStub <port>; tests call ProviderStub.start().
 package provider
 
 import com.sun.net.httpserver.HttpServer
@@ -71,7 +67,6 @@ object ProviderStub {
         }
     }
 
-    // Hour-long programmes from two hours ago, cycling through the channel's titles.
     private fun programmes(channel: JSONObject): List<JSONObject> {
         val titles = channel.getJSONArray("epg")
         val hour = System.currentTimeMillis() / 3_600_000

@@ -1,8 +1,5 @@
-/*
- * Stand-in for the sign-in service (QR-code and Apple sign-in through the companion app), which can't be
- * had here. It hands out a code and answers it with the account's playlist once the code is approved;
- * only a test's own call approves or refuses a code.
- */
+// Stand-in for the sign-in service (QR code / Apple sign-in via the companion app): hands out a code
+// and answers it with the account's playlist once a test approves it.
 package signin
 
 import kotlinx.coroutines.CompletableDeferred
@@ -17,7 +14,6 @@ object SignInService {
         return code
     }
 
-    /** The account's playlist (host, port, username, password) once [code] is approved. */
     suspend fun await(code: String) = answers.getValue(code).await()
 
     fun approve(code: String, account: Map<String, String>) = answers.getValue(code).complete(account)

@@ -1,7 +1,4 @@
-/*
- * Stand-in for databinding-runtime's DataBindingUtil (not served here): only the mapper that the
- * app's bindings read, which is the app's own DataBinderMapperImpl.
- */
+// Stand-in for databinding-runtime's DataBindingUtil: only the mapper the app's bindings read.
 package androidx.databinding;
 
 public class DataBindingUtil {

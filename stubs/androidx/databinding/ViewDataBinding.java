@@ -1,9 +1,4 @@
-/*
- * Stand-in for androidx.databinding:databinding-runtime's ViewDataBinding, which no registry here
- * serves. It holds only what the app's bindings call: the root view, collecting a layout's views
- * into binding slots, inflating a layout into its binding through the app's DataBinderMapperImpl,
- * and running a pending rebind.
- */
+// Stand-in for databinding-runtime's ViewDataBinding: only what the app's bindings call.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -29,14 +24,12 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     public abstract void invalidateAll();
 
-    /** Runs the pending bindings on the root's next frame. */
     protected void requestRebind() {
         mRoot.post(() -> {
             if (hasPendingBindings()) executeBindings();
         });
     }
 
-    /** Inflates the layout and hands it to the app's mapper, which builds the layout's binding. */
     public static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, Object bindingComponent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
@@ -44,17 +37,12 @@ public abstract class ViewDataBinding implements ViewBinding {
         return DataBindingUtil.sMapper.getDataBinder(bindingComponent, view, layoutId);
     }
 
-    /** Collects the views under root into numBindings slots: the root at 0, the mapped ids at theirs. */
     public static Object[] l0(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         k0(root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    /**
-     * Puts view and its descendants into their slots: a view tagged "binding_N" goes to slot N, a
-     * root otherwise to slot 0, and any other view by its id's entry in viewsWithIds.
-     */
     public static void k0(View view, Object[] bindings, Object includes, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         int index = -1;

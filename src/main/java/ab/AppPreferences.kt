@@ -9,7 +9,6 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-/** The app's preferences, kept in the Preferences DataStore "settings". */
 class AppPreferences(context: Context) {
     private val Context.settings by PreferenceStoreDelegate("settings")
     private val store = context.settings
@@ -40,14 +39,13 @@ class AppPreferences(context: Context) {
     val network = Network()
     var userAgent by pref(stringPreferencesKey("user_agent"), "", { it }, { it })
 
-    /** The display mode id of the app's frame rate; 0 leaves it to the system. */
+    // A display mode id; 0 leaves it to the system.
     var framerate by pref(intPreferencesKey("framerate"), 0, { it }, { it })
 
     @JvmField
     val historyDisabledDelegate = flag("history_disabled", false)
     var historyDisabled by historyDisabledDelegate
 
-    /** The Home tab's rows in their order, stored as "Type:enabled,...". */
     var homeRows by pref(
         stringPreferencesKey("home_rows"),
         HomeRowType.values().map { HomeRowSetting(it, true) },

@@ -8,7 +8,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 
-/** Gives the HTTP client the stored network settings; they are read at each lookup and request. */
 fun AppPreferences.configure(builder: OkHttpClient.Builder) {
     val cloudflare by lazy {
         DnsOverHttps.Builder().client(OkHttpClient()).url("https://cloudflare-dns.com/dns-query".toHttpUrl()).build()

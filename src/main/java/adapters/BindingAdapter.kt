@@ -6,10 +6,7 @@ import androidx.leanback.widget.Presenter
 import androidx.viewbinding.ViewBinding
 import ui.binding.card.BindingHolder
 
-/**
- * A leanback Presenter whose views are bindings made by [inflater], a (LayoutInflater, ViewGroup?, Boolean) -> B
- * given as a Kotlin function or a kotlin.jvm.functions.Function3, and bound by [onBindViewHolder].
- */
+// [inflater] may be a Kotlin function or a kotlin.jvm.functions.Function3.
 abstract class BindingAdapter<B : ViewBinding, T>(private val inflater: Function<B>) : Presenter() {
 
     open fun onCreateViewHolder(binding: B): BindingHolder = BindingHolder(binding)

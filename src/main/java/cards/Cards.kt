@@ -42,10 +42,8 @@ object Placeholder
 data class Cast(val vodId: String, val actor: Actor)
 data class Season(val title: String, val subtitle: String, val episodes: List<Vod>)
 
-/** The season whose episodes the details page shows. */
 val selectedSeason = FocusedCard()
 
-/** A card kind: [inflater]'s binding filled by [fill]; a click opens the item. */
 class Card<B : ViewBinding, T : Any>(
     inflater: Function<B>,
     private val holder: (B) -> BindingHolder = { BindingHolder(it, FocusListener(it, 10)) },
@@ -78,7 +76,6 @@ private val cards = listOf(
     },
 )
 
-/** SimpleRowPresenter's cards: a frame holding the card kind of its item. */
 class CardPresenter : Presenter() {
     private class Holder(val frame: FrameLayout) : ViewHolder(frame) {
         var presenter: Presenter? = null
@@ -111,7 +108,6 @@ class CardPresenter : Presenter() {
     override fun onUnbindViewHolder(viewHolder: ViewHolder) = (viewHolder as Holder).run { presenter?.onUnbindViewHolder(inner) } ?: Unit
 }
 
-/** Opens a card's item. */
 fun open(fragment: Fragment, item: Any) {
     val nav = NavHostFragment.findNavController(fragment)
     when (val v = when (item) {
@@ -132,7 +128,6 @@ fun open(fragment: Fragment, item: Any) {
     }
 }
 
-/** A screen of rows on [inflate]'s binding and its [grid]. */
 abstract class RowsFragment<B : ViewBinding>(private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B, private val grid: (B) -> VerticalGridView) : Fragment() {
     val rows = ArrayObjectAdapter(ClassPresenterSelector()
         .addClassPresenter(SimpleRowItem::class.java, SimpleRowPresenter())
@@ -151,7 +146,6 @@ abstract class RowsFragment<B : ViewBinding>(private val inflate: (LayoutInflate
         return inflate(inflater, container, false).also { grid(it).adapter = ItemBridgeAdapter(rows) }.root
     }
 
-    /** Shows [load]'s rows; a failure shows ActionLambda [kind]'s data. */
     fun show(kind: Int, target: Any = this, load: suspend () -> List<Any>) = viewLifecycleOwner.lifecycleScope.launch {
         runCatching { load() }.onSuccess { rows.setItems(it, ROW_DIFF) }
             .onFailure { if (it !is CancellationException) showErrorState { ActionLambda(kind, target, it)() as ErrorDialogData } }

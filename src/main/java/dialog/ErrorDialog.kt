@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.knock.market.R
 import ui.ErrorDialogData
 
-/** Shows an error state's icon, title and message. */
 class ErrorDialog(context: Context, val data: ErrorDialogData) : BaseThemedDialog(context, 0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import mapping.UiItem
 import models.SimpleRowItem
 import models.VodAction
 
-/** Matches items by key: [kind] 6 an action by its kind; a row by title, a card by id. */
+// Keys: with [kind] 6 an action by its kind; a row by title, a card by id.
 class ItemDiffCallback(val kind: Int) : DiffCallback<Any>() {
     private fun key(i: Any): Any = if (kind == 6 && i is VodAction) i.kind else (i as? SimpleRowItem)?.title ?: (i as? UiItem)?.id ?: i
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** Publishes whether [binding]'s root has focus; [kind] is the zoom, in percent, of a focused card. */
+// [kind] is the zoom, in percent, of a focused card.
 class FocusListener(val binding: ViewBinding, val kind: Int) : View.OnFocusChangeListener {
     val focused = MutableStateFlow(false)
 

@@ -4,7 +4,7 @@ import app.livetv.actions.database
 import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
 import fr.nextv.atv.scenes.live.showError
 
-/** Result of a text-input dialog; [kind] selects what the entered text does (7: a new group with the details dialog's channel). */
+// [kind] 7: the entered text names a new group for the details dialog's channel.
 class r_2(val kind: Int, val target: Any?, val payload: Any?) : (String) -> Unit {
     override fun invoke(text: String) {
         val dialog = payload as ChannelDetailsDialog

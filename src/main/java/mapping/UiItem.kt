@@ -4,7 +4,6 @@ import model.Channel
 import model.Vod
 import java.io.Serializable
 
-/** What a card shows of a channel or a VOD. */
 data class UiItem(val id: String, val title: String, val image: String?, val value: Serializable) : Serializable
 
 fun Vod.toUiItem() = UiItem(id, name.text, poster, this)

@@ -2,7 +2,6 @@ package model
 
 import java.io.Serializable
 
-/** A live channel as the provider lists it; [archiveDays] > 0 when it has catch-up. */
 data class Channel(
     val id: Long,
     val name: String,

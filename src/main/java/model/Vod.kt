@@ -4,7 +4,6 @@ import java.io.Serializable
 
 data class VodName(val text: String) : Serializable
 
-/** A movie, series or episode; [extension] is its container. */
 data class Vod(
     val id: String, val name: VodName, val poster: String? = null, val series: Boolean = false,
     val rating: Double = 0.0, val added: Long = 0, val extension: String = "mp4",

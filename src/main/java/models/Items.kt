@@ -2,7 +2,6 @@ package models
 
 data class SimpleRowItem(val title: String, val items: List<Any>)
 
-/** The details cast row. */
 data class Footer(val title: String, val items: List<Any>)
 
 data class VodAction(val kind: Int, val label: String)

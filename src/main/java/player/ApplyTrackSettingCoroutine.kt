@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import menu.TrackMenuItem
 import video.AspectRatio
 
-/** Shows the menu of [type]'s choices (label, selected, apply); a pick applies it. */
 class ApplyTrackSettingCoroutine(
     val fragment: CatchupPlayerFragment,
     val type: TrackMenuItem,
@@ -47,7 +46,6 @@ class ApplyTrackSettingCoroutine(
         } else {
             builder.setItems(labels) { _, i -> options[i].third() }
         }
-        // No tracks known yet: an indeterminate progress in place of the list.
         if (showIndeterminate && options.isEmpty()) builder.setView(ProgressBar(fragment.requireContext()))
         builder.show()
     }

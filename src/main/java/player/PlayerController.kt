@@ -23,7 +23,7 @@ class VideoSettings {
     var bufferSeconds = 50
 }
 
-/** ExoPlayer over HTTP, its upstream wrapped in t0_2 to count the bytes read. */
+// The upstream is wrapped in t0_2 to count the bytes read.
 class PlayerController(val context: Context) : Player.Listener {
     val videoSettings = VideoSettings()
     var source: t0_2? = null
@@ -31,7 +31,6 @@ class PlayerController(val context: Context) : Player.Listener {
     var player: ExoPlayer? = null
     private var view: StyledPlayerView? = null
 
-    /** Shows the player in [view], with the aspect ratio applied while [scope] lives. */
     fun attach(view: StyledPlayerView, scope: CoroutineScope) {
         this.view = view
         view.player = player
@@ -61,7 +60,6 @@ class PlayerController(val context: Context) : Player.Listener {
             }
     }
 
-    /** Restarts the current item where it is with the new buffer size. */
     fun setBuffer(seconds: Int) {
         videoSettings.bufferSeconds = seconds
         player?.run { currentMediaItem?.let { play(it, currentPosition) } }

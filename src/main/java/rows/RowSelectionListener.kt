@@ -2,5 +2,4 @@ package rows
 
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 
-/** Follows the selected row of a grid. */
 abstract class RowSelectionListener : OnChildViewHolderSelectedListener()

@@ -3,7 +3,6 @@ package state
 import kotlinx.coroutines.flow.MutableStateFlow
 import ui.binding.card.BindingHolder
 
-/** The selected card of a row (the season whose episodes show). */
 class FocusedCard {
     val selected = MutableStateFlow<Any?>(null)
 

@@ -6,7 +6,6 @@ import androidx.navigation.NavDirections
 import com.knock.market.R
 import mapping.UiItem
 
-/** Opens the VOD details page on [item], titled [title]. */
 class VodDetailsDirections(val item: UiItem, val title: String) : NavDirections {
     override val actionId = R.id.vod_details
     override val arguments: Bundle get() = bundleOf("item" to item, "title" to title)

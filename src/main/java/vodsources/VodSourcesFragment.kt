@@ -16,7 +16,6 @@ import model.Vod
 import models.SimpleRowItem
 import ui.ErrorDialogData
 
-/** The provider's other streams of the name of "vod". */
 class VodSourcesFragment : RowsFragment<FragmentHorizontalExplorerBinding>(HorizontalExplorerInflater, { it.grid }) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val vod = requireArguments().getSerializable("vod") as Vod

@@ -6,9 +6,6 @@ import com.knock.market.R;
 
 import app.ui.bindings.*;
 
-/**
- * The app's map from each data-binding layout to the binding class that holds its views.
- */
 public class DataBinderMapperImpl {
 
 	public ViewDataBinding getDataBinder(Object component, View view, int layoutId) {
@@ -25,7 +22,7 @@ public class DataBinderMapperImpl {
 		throw new IllegalArgumentException("No binding for layout " + view.getResources().getResourceName(layoutId));
 	}
 
-	/** For layouts with several roots (a merge). */
+	// For layouts with several roots (a merge).
 	public ViewDataBinding getDataBinder(Object component, View[] views, int layoutId) {
 		if (layoutId == R.layout.multi_view_text) return new MultiViewTextBinding(views);
 		throw new IllegalArgumentException("No binding for layout " + views[0].getResources().getResourceName(layoutId));

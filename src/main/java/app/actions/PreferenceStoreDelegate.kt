@@ -8,7 +8,6 @@ import java.io.File
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-/** One Preferences DataStore per name; its file comes from ActionLambda kind 0. */
 class PreferenceStoreDelegate(val name: String) : ReadOnlyProperty<Context, DataStore<Preferences>> {
     private var store: DataStore<Preferences>? = null
 

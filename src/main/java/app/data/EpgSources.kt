@@ -10,10 +10,9 @@ import io.ktor.client.statement.bodyAsText
 import org.xmlpull.v1.XmlPullParser
 import java.text.SimpleDateFormat
 
-/** A programme of the EPG, in epoch seconds. */
+// Times in epoch seconds.
 data class EpgProgramme(val title: String, val start: Long, val end: Long)
 
-/** The EPG sources (XMLTV URLs): the last one saved is used, the provider's xmltv.php until one is. */
 class EpgSourceService(private val db: AppDatabase, private val http: HttpClient, private val provider: ProviderClient) {
     fun sources(): List<String> = db.readableDatabase.rawQuery("SELECT url FROM epg_source ORDER BY id", null).use {
         generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
@@ -21,13 +20,11 @@ class EpgSourceService(private val db: AppDatabase, private val http: HttpClient
 
     fun current() = sources().lastOrNull() ?: provider.xmltvUrl()
 
-    /** Stores [source] once it answers with an XMLTV document. */
     suspend fun save(source: String) = runCatching {
         check("<tv" in http.get(source).bodyAsText()) { "$source gives no XMLTV guide" }
         db.writableDatabase.execSQL("INSERT INTO epg_source (url) VALUES (?)", arrayOf(source))
     }
 
-    /** The programmes of the channel with XMLTV id [channel] in the current source. */
     suspend fun programmes(channel: String): List<EpgProgramme> {
         val time = SimpleDateFormat("yyyyMMddHHmmss Z")
         val parser = Xml.newPullParser().apply { setInput(http.get(current()).bodyAsText().reader()) }

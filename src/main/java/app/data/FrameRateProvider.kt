@@ -4,11 +4,9 @@ import android.content.Context
 import android.hardware.display.DisplayManager
 import android.view.Display
 
-/** A refresh rate of the display; [id] is its display mode id. */
 data class FrameRate(val id: Int, val rate: Float)
 
 class FrameRateProvider(private val context: Context) {
-    /** The rates the default display offers at its current resolution. */
     fun frameRates(): List<FrameRate> {
         val display = context.getSystemService(DisplayManager::class.java).getDisplay(Display.DEFAULT_DISPLAY)
         val mode = display.mode

@@ -4,7 +4,6 @@ import android.app.Activity
 import app.domain.*
 import billing.BillingService
 
-/** The app's purchases, read from the billing service. */
 class BillingPurchaseRepository : PurchaseRepository {
     override suspend fun checkPremium(activity: Activity, request: PurchaseRequest) = runCatching {
         if (request.productId in BillingService.purchases()) PremiumStatus.Premium else PremiumStatus.NotPremium

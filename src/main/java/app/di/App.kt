@@ -10,14 +10,12 @@ import app.data.epgModule
 import app.livetv.data.liveTvModule
 import ui.ErrorDialogData
 
-/** The app's DI container, the one thing held globally, behind [injection]. */
 lateinit var injection: DIAware
 
 class App : Application(), DIAware {
     override val di = DI {
         bindInstance<Context> { this@App }
         import(settingsModule)
-        // The error states that showErrorState hands to the activity on screen.
         bindSingleton { MutableSharedFlow<ErrorDialogData>(extraBufferCapacity = 16) }
         import(sourceModule)
         import(vodModule)

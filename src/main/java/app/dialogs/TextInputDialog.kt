@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
-/** Asks for a text; [onResult] gets what was entered on OK. */
 class TextInputDialog : DialogFragment() {
     var onResult: (String) -> Unit = {}
 

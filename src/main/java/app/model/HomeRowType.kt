@@ -1,4 +1,3 @@
 package app.model
 
-/** The kinds of row the Home tab can show. */
 enum class HomeRowType { TrendingMovies, TrendingSeries, PendingVod, PendingChannel, RecentlyAddedVod, FavoriteVod, LiveGroups }

@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
 
-/** The premium page: its status, "check premium" and "restore purchases". */
 class PremiumItemsLoader : Fragment() {
     val loading = MutableStateFlow(false)
     private val purchases: Lazy<PurchaseRepository> = lazy { injection.direct.instance() }
@@ -42,7 +41,6 @@ class PremiumItemsLoader : Fragment() {
         status.setText(R.string.you_are_premium)
     }
 
-    /** Checks the premium status again. */
     fun runRestoreUpdate() {
         lifecycleScope.launch { checkPremium(this@PremiumItemsLoader, PurchaseRequest(PREMIUM), purchases) }
     }

@@ -21,7 +21,6 @@ import screens.ClickableOption
 import ui.ErrorDialogData
 import java.util.UUID
 
-/** The zero page, shown while no playlist is stored: add one by hand, or sign in. */
 class ScreenFragment : Fragment() {
     @JvmField
     var binding: ViewBinding? = null
@@ -50,7 +49,6 @@ class ScreenFragment : Fragment() {
         binding = null
     }
 
-    // Host ("https://" for SSL), port, username and password, one dialog after the other.
     private fun addPlaylist(answers: List<String> = emptyList()) {
         val asks = listOf(R.string.host, R.string.port, R.string.username, R.string.password)
         if (answers.size < asks.size) {

@@ -7,7 +7,6 @@ import app.model.DnsMode
 import fr.nextv.atv.scenes.settings.RootPage
 import v2.SettingsSection
 
-/** A row of the settings screen: its [title] and the current [value] shown under it. */
 sealed class SettingsItem(val title: String) {
     open val value = ""
 }
@@ -24,7 +23,6 @@ class ChoiceItem<T>(title: String, val current: T?, val choices: List<T>, val la
     SettingsItem(title) {
     override val value = current?.let(label).orEmpty()
 
-    /** The choice after the current one, the first when none is current. */
     fun next() = choices[(choices.indexOf(current) + 1) % choices.size]
 }
 
@@ -32,7 +30,6 @@ class TextInputItem(title: String, val text: String, val listener: (Any?) -> Uni
     override val value = text.ifEmpty { hint.orEmpty() }
 }
 
-/** Stores "history disabled" (kind 0, the one kind) and rebuilds the history list. */
 class ToggleClickListener(val page: RootPage, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         page.preferences.value.historyDisabled = value as Boolean
@@ -40,7 +37,7 @@ class ToggleClickListener(val page: RootPage, val kind: Int) : (Any?) -> Unit {
     }
 }
 
-/** Stores the Other list's setting of [kind] (1 framerate ... 6 HOST header) and rebuilds the list. */
+// [kind]: 1 framerate ... 6 HOST header.
 class StartupClickListener(val page: RootPage, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val prefs = page.preferences.value

@@ -19,10 +19,9 @@ import java.util.TimeZone
 
 data class Category(val id: String, val name: String)
 
-/** A programme of the short EPG; times in epoch seconds. */
+// Times in epoch seconds.
 data class Programme(val title: String, val start: Long, val end: Long)
 
-/** The stored playlist: the last one added, or null. */
 class Playlists(private val db: AppDatabase) {
     val current = MutableStateFlow(
         db.readableDatabase.rawQuery("SELECT ssl, host, port, username, password FROM playlist ORDER BY id DESC LIMIT 1", null).use {
@@ -43,7 +42,6 @@ class Playlists(private val db: AppDatabase) {
 
 fun JSONArray.items() = (0 until length()).map { getJSONObject(it) }
 
-/** The provider's API (player_api.php) and stream URLs, for the stored playlist unless one is given. */
 class ProviderClient(private val http: HttpClient, private val playlists: Playlists) {
     private val source get() = playlists.current.value!!
 
@@ -58,7 +56,6 @@ class ProviderClient(private val http: HttpClient, private val playlists: Playli
         params.forEach { parameter(it.first, it.second) }
     }.bodyAsText()
 
-    /** The raw items of a stream list (stream_id or series_id, name, category_id, ...). */
     suspend fun streams(type: ContentType, categoryId: String? = null) = JSONArray(
         call(when (type) {
             ContentType.Live -> "get_live_streams"
@@ -87,7 +84,6 @@ class ProviderClient(private val http: HttpClient, private val playlists: Playli
 
     fun movieUrl(streamId: String, extension: String) = "${path("movie")}/$streamId.$extension"
 
-    /** Catch-up of [minutes] from [start] (epoch seconds). */
     fun catchupUrl(streamId: Long, start: Long, minutes: Int): String {
         val time = SimpleDateFormat("yyyy-MM-dd:HH-mm").apply { timeZone = TimeZone.getTimeZone("UTC") }
         return "${path("timeshift")}/$minutes/${time.format(start * 1000)}/$streamId.ts"

@@ -7,7 +7,6 @@ import models.VodDetailsHeaderItem
 import ui.ErrorDialogData
 import ui.binding.card.BindingHolder
 
-/** Kind 12: the header's synopsis card opens the full synopsis. */
 class OnCardClick(val kind: Int, val holder: BindingHolder, val value: VodDetailsHeaderItem) : View.OnClickListener {
     override fun onClick(v: View) = showErrorState { ErrorDialogData(R.drawable.ic_info_outlined, value.title, value.synopsis) }
 }

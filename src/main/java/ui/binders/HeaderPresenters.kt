@@ -5,7 +5,6 @@ import app.ui.bindings.TextViewBase
 import cards.Card
 import models.VodAction
 
-/** A details header's action button (a click runs it) and header facts, as cards. */
 fun ActionPresenter(): Presenter = Card(VodHeaderActionInflater) { v: VodAction -> button.text = v.label }
 
 fun HeaderItemPresenter(): Presenter = Card(TextViewBase::inflate) { v: String -> text.text = v }

@@ -14,7 +14,6 @@ val ROW_DIFF = ItemDiffCallback(0)
 
 fun Context.screenMetrics() = resources.displayMetrics
 
-/** [callback] hears whether it loaded. */
 fun ImageView.loadImage(url: String?, callback: ((Boolean) -> Unit)? = null) {
     Glide.with(this).load(url).listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, first: Boolean) = false.also { callback?.invoke(false) }

@@ -5,5 +5,4 @@ import app.livetv.data.LiveRepository
 import org.kodein.di.direct
 import org.kodein.di.instance
 
-/** The Live TV data, as this package's actions reach it. */
 val database: LiveRepository get() = injection.direct.instance()

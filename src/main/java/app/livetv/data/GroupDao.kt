@@ -10,9 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 const val WATCHLIST = "watchlist"
 const val HISTORY = "watch_history"
 
-/** The Live TV tables: user groups and their channels, hidden groups, channel order, watchlist, history. */
 class GroupDao(private val db: AppDatabase) {
-    /** Bumped on every write, so the screens reload. */
+    // Bumped on every write, so the screens reload.
     val changes = MutableStateFlow(0)
 
     private fun write(sql: String, vararg args: Any?) {
@@ -55,7 +54,6 @@ class GroupDao(private val db: AppDatabase) {
         changes.value++
     }
 
-    /** The channel ids of [table] (WATCHLIST or HISTORY), latest first. */
     fun ids(table: String) = query("SELECT channel_id FROM $table ORDER BY time DESC") { it.getLong(0) }
 
     fun add(table: String, channelId: Long) = write("INSERT OR REPLACE INTO $table VALUES (?, ?)", channelId, System.currentTimeMillis())

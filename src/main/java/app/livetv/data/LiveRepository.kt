@@ -6,19 +6,16 @@ import app.source.ProviderClient
 import model.Channel
 import org.kodein.di.*
 
-/** A channel list loaded on demand; [load] wraps the outcome. */
 class Loader(private val block: suspend (String?) -> List<Channel>) {
     suspend fun load(categoryId: String? = null) = runCatching { block(categoryId) }
 }
 
-/** The key of a group's stored channel order. */
 fun ChannelGroupItem.key() = when (this) {
     is ChannelGroupHeader -> "h$id"
     is UserChannelGroup -> "u$id"
     is RecentlyWatchedGroup -> type.name
 }
 
-/** The Live TV groups and channels: the provider's, joined with the stored tables. */
 class LiveRepository(val provider: ProviderClient, private val dao: GroupDao) {
     fun groupDao() = dao
 

@@ -10,7 +10,6 @@ import app.ui.bindings.ElevatedButtonBinding
 
 data class ActionItem(val icon: Int, val subtitle: String?, val title: String, val trailing: String?, val action: () -> Unit)
 
-/** A dialog of rows, each an elevated button. */
 open class ListDialog : DialogFragment() {
     lateinit var list: LinearLayout
 
@@ -27,7 +26,6 @@ open class ListDialog : DialogFragment() {
         }
 }
 
-/** A sheet of actions: a click runs the action and closes the sheet. */
 class ActionSheetDialog : ListDialog() {
     private var onCreate = {}
 

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import model.Channel
 
-/** Moves a group's channels: a click picks a channel, the next click puts it there; the order is stored. */
 class ReorderChannelsDialog : ListDialog() {
     val group = MutableStateFlow<ChannelGroupItem?>(null)
     private var picked = -1

@@ -8,7 +8,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of an actor card: poster (cover) and name (title). */
 public final class ActorCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of the actor page's header. */
 public final class ActorHeaderBinding extends LayoutBinding {
 
 	public final MaterialTextView nameText = find(R.id.nameText);

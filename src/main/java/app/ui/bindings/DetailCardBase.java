@@ -10,7 +10,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Base binding of the detail card: cover, headline, progress, root, synopsis and title. */
 public abstract class DetailCardBase extends ViewDataBinding {
 
 	public final AppCompatImageView cover;

@@ -8,7 +8,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of an episode card. */
 public final class EpisodeCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

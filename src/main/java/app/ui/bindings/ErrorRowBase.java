@@ -8,7 +8,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Base binding of an error row: the error text and the card (root) with its leading and trailing texts. */
 public abstract class ErrorRowBase extends ViewDataBinding {
 
 	public final MaterialTextView error;

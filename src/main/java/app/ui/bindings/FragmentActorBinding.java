@@ -3,7 +3,6 @@ package app.ui.bindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
 
-/** Binding of the actor page: its grid (header, then cards); FragmentActorBindingInflater builds it. */
 public final class FragmentActorBinding extends LayoutBinding {
 
 	public final VerticalGridView grid;

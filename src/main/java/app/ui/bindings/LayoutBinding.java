@@ -5,7 +5,6 @@ import android.view.*;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-/** Base of the plain bindings: the layout's root and the look-up of its required views. */
 public abstract class LayoutBinding implements ViewBinding {
 
 	private final View root;
@@ -24,14 +23,12 @@ public abstract class LayoutBinding implements ViewBinding {
 		return (T) root;
 	}
 
-	/** The view with id under the root; a missing one throws, naming it. */
 	protected final <T extends View> T find(int id) {
 		T view = ViewBindings.findChildViewById(root, id);
 		if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
 		return view;
 	}
 
-	/** Inflates layout, adds it to parent when attach, and returns the layout's root. */
 	protected static View layout(LayoutInflater inflater, int layout, ViewGroup parent, boolean attach) {
 		View view = inflater.inflate(layout, parent, false);
 		if (attach) parent.addView(view);

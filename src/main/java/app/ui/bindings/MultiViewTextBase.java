@@ -9,7 +9,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Base binding of the multi_view_text layout, whose roots are the card (with its text) and the label. */
 public abstract class MultiViewTextBase extends ViewDataBinding {
 
 	public final MaterialCardView card;
@@ -23,7 +22,7 @@ public abstract class MultiViewTextBase extends ViewDataBinding {
 		this.text = text;
 	}
 
-	/** The layout is a merge, so its roots are always added to root; flag is not used. */
+	// The layout is a merge, so its roots are always added to root; flag is not used.
 	public static MultiViewTextBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
 		int first = root.getChildCount();
 		inflater.inflate(R.layout.multi_view_text, root, true);

@@ -9,7 +9,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of a resume-watching card. */
 public final class PendingVodCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

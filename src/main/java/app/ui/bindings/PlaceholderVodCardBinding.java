@@ -5,7 +5,6 @@ import android.view.*;
 import com.google.android.material.card.MaterialCardView;
 import com.knock.market.R;
 
-/** Binding of the empty card shown while a row loads. */
 public final class PlaceholderVodCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

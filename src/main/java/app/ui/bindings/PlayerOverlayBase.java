@@ -14,7 +14,6 @@ import com.knock.market.R;
 import fr.nextv.atv.exo_player.MyExoPlayerView;
 import fr.nextv.atv.ui.views.*;
 
-/** Base binding of the player overlay: the player, its texts, the bottom controls and the captions card. */
 public abstract class PlayerOverlayBase extends ViewDataBinding {
 
 	public final LinearLayoutCompat actions;

@@ -9,7 +9,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Base binding of the poster card: cover, fallback text, logo, progress and title. */
 public abstract class PosterCardBase extends ViewDataBinding {
 
 	public final AppCompatImageView cover;

@@ -8,7 +8,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of a movie or series card. */
 public final class RegularVodCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

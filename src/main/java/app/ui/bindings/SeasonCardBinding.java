@@ -6,7 +6,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of a season card. */
 public final class SeasonCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of the zero page: its web view, title, message and the list of choices it fills. */
 public final class SettingsBinding extends LayoutBinding {
 
 	public final WebView webView = find(R.id.webView);

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of a settings row split in two: the toggle (title, state) and the drag handle. */
 public final class SettingsSplitButtonBinding extends LayoutBinding {
 
 	public final View toggleArea = find(R.id.toggleArea);

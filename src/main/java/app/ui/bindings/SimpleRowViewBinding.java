@@ -8,7 +8,6 @@ import com.knock.market.R;
 
 import fr.nextv.atv.ui.views.HorizontalGrid;
 
-/** Binding of a titled row of cards. */
 public final class SimpleRowViewBinding extends LayoutBinding {
 
 	public final LinearLayout rowContainer = root();

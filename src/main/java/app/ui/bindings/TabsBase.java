@@ -9,9 +9,6 @@ import com.knock.market.R;
 
 import fr.nextv.atv.ui.views.TabsView;
 
-/**
- * Base of the tabs binding: the root layout and the tabs above the content.
- */
 public abstract class TabsBase extends ViewDataBinding {
 
 	public final ConstraintLayout root;

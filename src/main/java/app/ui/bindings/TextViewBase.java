@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Base binding of a layout whose root is one text view. */
 public abstract class TextViewBase extends ViewDataBinding {
 
 	public final MaterialTextView text;

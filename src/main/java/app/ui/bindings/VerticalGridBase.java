@@ -8,7 +8,6 @@ import com.knock.market.R;
 
 import fr.nextv.atv.ui.views.VerticalGrid;
 
-/** Base binding of a layout whose root is one vertical grid. */
 public abstract class VerticalGridBase extends ViewDataBinding {
 
 	public final VerticalGrid grid;

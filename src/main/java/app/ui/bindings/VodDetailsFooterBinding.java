@@ -7,7 +7,6 @@ import com.knock.market.R;
 
 import fr.nextv.atv.ui.views.HorizontalGrid;
 
-/** Binding of the details footer: a titled row of cards. */
 public final class VodDetailsFooterBinding extends LayoutBinding {
 
 	public final MaterialTextView title = find(R.id.title);

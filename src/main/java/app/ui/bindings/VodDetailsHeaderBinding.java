@@ -10,7 +10,6 @@ import com.knock.market.R;
 
 import fr.nextv.atv.ui.views.HorizontalGrid;
 
-/** Binding of the details header. */
 public final class VodDetailsHeaderBinding extends LayoutBinding {
 
 	public final HorizontalGrid headerItems = find(R.id.headerItems);

@@ -5,7 +5,6 @@ import android.view.*;
 import com.google.android.material.button.MaterialButton;
 import com.knock.market.R;
 
-/** Binding of one action button of the details header. */
 public final class VodHeaderActionBinding extends LayoutBinding {
 
 	public final MaterialButton button = root();

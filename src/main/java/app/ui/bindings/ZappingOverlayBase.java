@@ -13,7 +13,6 @@ import com.knock.market.R;
 import fr.nextv.atv.exo_player.MyExoPlayerView;
 import fr.nextv.atv.ui.views.InterceptorConstraintLayout;
 
-/** Base binding of the zapping overlay: the player and the card of the channel zapped to. */
 public abstract class ZappingOverlayBase extends ViewDataBinding {
 
 	public final MyExoPlayerView playerView;

@@ -8,11 +8,7 @@ import kotlinx.coroutines.*
 import util.Dp
 import kotlin.math.roundToInt
 
-/**
- * The view holder of every [adapters.BindingAdapter]: its binding, the bound [item], and a scope on
- * the main thread for the holder's life (collectors launched at creation outlive recycling), in
- * which [runFocusLoop] runs while the view is attached.
- */
+// [lifecycleScope] lives as long as the holder, so collectors launched at creation outlive recycling.
 open class BindingHolder(
     val binding: ViewBinding,
     private val focusListener: FocusListener? = null,
@@ -35,7 +31,6 @@ open class BindingHolder(
         })
     }
 
-    /** Marks the row as being dragged (activated) for the reorder that its key handler runs. */
     fun startDrag() {
         view.isActivated = true
     }
@@ -44,7 +39,6 @@ open class BindingHolder(
 
     fun getString(id: Int): String = view.context.getString(id)
 
-    /** Zooms the view while it has focus, following the focus listener; returns at once without one. */
     open suspend fun runFocusLoop() {
         val listener = focusListener ?: return
         listener.focused.collect { focused ->

@@ -10,7 +10,6 @@ import com.knock.market.R;
 
 import app.ui.bindings.LayoutBinding;
 
-/** Binding of an adaptive channel card. */
 public final class AdaptiveChannelCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

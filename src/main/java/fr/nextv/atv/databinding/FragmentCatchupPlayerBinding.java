@@ -9,7 +9,6 @@ import com.knock.market.R;
 
 import fr.nextv.atv.exo_player.MyExoPlayerView;
 
-/** Binding of the catch-up player screen: its player view and info text. */
 public final class FragmentCatchupPlayerBinding extends LayoutBinding {
 
 	public final MyExoPlayerView playerView = find(R.id.playerView);

@@ -8,7 +8,6 @@ import app.ui.bindings.LayoutBinding;
 
 import fr.nextv.atv.ui.views.VerticalGrid;
 
-/** Binding of the category filter page. */
 public final class FragmentFilterCategoriesBinding extends LayoutBinding {
 
 	public final VerticalGrid grid = root();

@@ -8,7 +8,6 @@ import app.ui.bindings.LayoutBinding;
 
 import fr.nextv.atv.ui.views.VerticalGrid;
 
-/** Binding of the home screen: its grid of rows. */
 public final class FragmentHomeBinding extends LayoutBinding {
 
 	public final VerticalGrid grid = root();

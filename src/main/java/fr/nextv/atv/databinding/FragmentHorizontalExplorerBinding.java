@@ -8,7 +8,6 @@ import app.ui.bindings.LayoutBinding;
 
 import fr.nextv.atv.ui.views.VerticalGrid;
 
-/** Binding of the VOD browser: its grid of rows. */
 public final class FragmentHorizontalExplorerBinding extends LayoutBinding {
 
 	public final VerticalGrid grid = root();

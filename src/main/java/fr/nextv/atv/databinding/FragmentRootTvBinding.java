@@ -8,7 +8,6 @@ import app.ui.bindings.LayoutBinding;
 
 import fr.nextv.atv.ui.views.VerticalGrid;
 
-/** Binding of the live TV screen: its grid of sections. */
 public final class FragmentRootTvBinding extends LayoutBinding {
 
 	public final VerticalGrid grid = root();

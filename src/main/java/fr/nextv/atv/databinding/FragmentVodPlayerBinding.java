@@ -9,7 +9,6 @@ import app.ui.bindings.PlayerOverlayBinding;
 
 import fr.nextv.atv.exo_player.MyExoPlayerView;
 
-/** Binding of the VOD player screen: the player overlay and its player view. */
 public final class FragmentVodPlayerBinding extends LayoutBinding {
 
 	public final PlayerOverlayBinding overlay = new PlayerOverlayBinding(find(R.id.overlay));

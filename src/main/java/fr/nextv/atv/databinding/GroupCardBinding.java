@@ -8,7 +8,6 @@ import com.knock.market.R;
 
 import app.ui.bindings.LayoutBinding;
 
-/** Binding of a channel group card. */
 public final class GroupCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

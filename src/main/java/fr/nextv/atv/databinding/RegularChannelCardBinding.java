@@ -10,7 +10,6 @@ import com.knock.market.R;
 
 import app.ui.bindings.LayoutBinding;
 
-/** Binding of a channel card. */
 public final class RegularChannelCardBinding extends LayoutBinding {
 
 	public final MaterialCardView card = root();

@@ -8,7 +8,6 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.ErrorDialogData
 
-/** Hands the state's dialog data to the activity on screen, which shows it. */
 fun showErrorState(state: () -> ErrorDialogData) {
     injection.direct.instance<MutableSharedFlow<ErrorDialogData>>().tryEmit(state())
 }

@@ -9,7 +9,6 @@ import fr.nextv.atv.scenes.vod.*
 import models.SimpleRowItem
 import ui.binding.actor.FragmentActorBindingInflater
 
-/** The actor "name" of VOD "vod"'s cast, then the rest of that cast. */
 class ActorFragment : RowsFragment<FragmentActorBinding>(FragmentActorBindingInflater, { it.grid }) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val vod = requireArguments().getString("vod")!!

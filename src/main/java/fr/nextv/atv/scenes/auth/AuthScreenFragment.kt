@@ -17,7 +17,6 @@ import org.kodein.di.instance
 import ui.ErrorDialogData
 import ui.auth.AuthScreenClickListener
 
-/** Sign in: by QR code, with Apple, or through the companion app. */
 class AuthScreenFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
@@ -27,7 +26,6 @@ class AuthScreenFragment : Fragment() {
             }
         }
 
-    /** The sign-in's answer: the account's playlist is added as one added by hand is. */
     fun onAuthResult(result: Result<Map<String, String>>) {
         val account = result.getOrElse {
             showErrorState { ActionLambda(5, this, result).invoke() as ErrorDialogData }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 import signin.SignInService
 import ui.ErrorDialogData
 
-/** Shows the sign-in code and hands the sign-in's answer to the auth screen. */
 class QrCodeDialog : DialogFragment() {
     var code: String? = null
 

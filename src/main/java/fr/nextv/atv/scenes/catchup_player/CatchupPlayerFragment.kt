@@ -17,7 +17,6 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import player.*
 
-/** Plays the provider's catch-up stream of a programme. */
 class CatchupPlayerViewModel(private val controller: PlayerController, private val provider: ProviderClient) {
     fun play(info: ChannelInfo) = runCatching {
         val p = info.program
@@ -27,7 +26,6 @@ class CatchupPlayerViewModel(private val controller: PlayerController, private v
     fun stop() = controller.stop()
 }
 
-/** Plays a past programme; arguments: "channel" (Channel), "start" and "end" (epoch seconds). */
 class CatchupPlayerFragment : Fragment() {
     var playerController: PlayerController? = null
     var binding: FragmentCatchupPlayerBinding? = null

@@ -21,7 +21,6 @@ import models.SimpleRowItem
 import org.kodein.di.*
 import ui.extensions.ROW_DIFF
 
-/** A row per enabled home row setting, in order; placeholders until loaded; empty rows drop. */
 class HomeFragment : RowsFragment<FragmentHomeBinding>(HomeBindingInflater, { it.grid }) {
     private val live: LiveRepository by injection.instance()
 

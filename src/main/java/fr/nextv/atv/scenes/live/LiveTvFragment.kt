@@ -33,10 +33,8 @@ import rows.RowSelectionListener
 import ui.ErrorDialogData
 import ui.binding.card.BindingHolder
 
-/** Shows ActionLambda [kind]'s error data for [target] and [payload]. */
 fun showError(kind: Int, target: Any?, payload: Any?) = showErrorState { ActionLambda(kind, target, payload)() as ErrorDialogData }
 
-/** An adapter whose item views call back on click, long click and focus. */
 fun bridge(adapter: ObjectAdapter, click: (ItemBridgeAdapter.ViewHolder) -> Unit, longClick: (Any?) -> Unit = {}, focus: (ItemBridgeAdapter.ViewHolder) -> Unit = {}) =
     object : ItemBridgeAdapter(adapter) {
         override fun onCreate(vh: ViewHolder) {
@@ -46,7 +44,6 @@ fun bridge(adapter: ObjectAdapter, click: (ItemBridgeAdapter.ViewHolder) -> Unit
         }
     }
 
-/** A channel card, of a ChannelSelectedItem or of a channel's UiItem. */
 class ChannelCardPresenter(inflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : BindingAdapter<ViewBinding, Any>(inflater) {
     override fun BindingHolder.onBindViewHolder(value: Any) {
         val channel = (value as? ChannelSelectedItem)?.channel ?: (value as UiItem).value as Channel
@@ -55,7 +52,6 @@ class ChannelCardPresenter(inflater: (LayoutInflater, ViewGroup?, Boolean) -> Vi
     }
 }
 
-/** The Live TV screen: the groups row and the channels of the focused group. */
 class LiveTvFragment : Fragment() {
     private val model = activityViewModels<LiveTvViewModel>()
     private lateinit var channelsGrid: VerticalGridView
@@ -125,7 +121,6 @@ class LiveTvFragment : Fragment() {
     }
 
     companion object {
-        /** Loads the groups of the view model [sources] holds, again on each change of the stored ones. */
         suspend fun loadSources(sources: Lazy<*>) {
             val vm = sources.value as LiveTvViewModel
             vm.repository.groupDao().changes.collect { vm.load() }

@@ -20,7 +20,6 @@ class Selection {
     val current = MutableStateFlow<ChannelSelection?>(null)
 }
 
-/** The Live TV state shared by its fragments. */
 class LiveTvViewModel : ViewModel() {
     val repository: LiveRepository = injection.direct.instance()
     val selection = Selection()

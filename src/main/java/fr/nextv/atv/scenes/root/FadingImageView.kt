@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/** An image view that fades each new image in. */
 class FadingImageView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)

@@ -21,7 +21,6 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.ErrorDialogData
 
-/** The start: the tabs of the top-level screens above the navigation host. */
 class RootActivity : AppCompatActivity() {
     lateinit var binding: TabsBinding
 
@@ -32,10 +31,8 @@ class RootActivity : AppCompatActivity() {
         val screens = AppStartupScreen.values().toList()
         val prefs = injection.direct.instance<AppPreferences>()
         val start = prefs.startupScreen
-        // The stored app framerate, a display mode id (0 leaves the choice to the system).
         window.attributes = window.attributes.also { it.preferredDisplayModeId = prefs.framerate }
         val nav = (supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController
-        // The zero page stands first while no playlist is stored; the startup screen follows once one is added.
         val playlists = injection.direct.instance<Playlists>()
         if (savedInstanceState == null) {
             val first = if (playlists.current.value == null) R.id.zero_page else destination(start)

@@ -19,7 +19,6 @@ import org.kodein.di.instance
 import ui.ErrorDialogData
 import java.net.URL
 
-/** Where the EPG source is set: the URL to save and the sources saved. */
 class EpgSourcePage : Fragment() {
     val loading = MutableStateFlow(false)
     val epgSourceService: Lazy<EpgSourceService> = lazy { injection.direct.instance() }

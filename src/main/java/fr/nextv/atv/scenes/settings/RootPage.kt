@@ -23,7 +23,6 @@ import org.kodein.di.instance
 import ui.binding.card.BindingHolder
 import v2.SettingsSection
 
-/** The Settings tab: the history, interface, player and other lists, one under the other. */
 class RootPage : Fragment() {
     @JvmField
     val preferences: Lazy<AppPreferences> = lazy { injection.direct.instance() }
@@ -46,7 +45,6 @@ class RootPage : Fragment() {
 
     override fun onViewCreated(view: View, state: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            // The pages of the EPG source and premium follow the Other list.
             val pages = listOf(OptionItem(getString(R.string.epg_source), SettingsSection.EPG_SOURCE), OptionItem(getString(R.string.premium), SettingsSection.PREMIUM))
             combine(mainItems, interfaceItems, playerItems, items) { a, b, c, d -> a + b + c + d + pages }
                 .collect { rows.setItems(it, SAME_ROW) }
@@ -57,11 +55,9 @@ class RootPage : Fragment() {
         launchJob(PlayerSettingsItems(this, null))
     }
 
-    /** Runs one of the list-building jobs, a suspend lambda on this page. */
     @Suppress("UNCHECKED_CAST")
     fun launchJob(job: Any) = lifecycleScope.launch(Dispatchers.Main, block = job as suspend CoroutineScope.() -> Unit)
 
-    /** Rebuilds the Other list. */
     fun reload() = lifecycleScope.launch { loadRootPage(this@RootPage) }
 
     fun click(item: SettingsItem) {

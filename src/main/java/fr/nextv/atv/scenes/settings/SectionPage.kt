@@ -16,10 +16,6 @@ import org.kodein.di.instance
 import ui.binding.card.BindingHolder
 import v2.SettingsSection
 
-/**
- * The page of one settings section. Only Interface > Home has settings of its own: the home rows,
- * each switched on or off and moved by its drag area.
- */
 class SectionPage : Fragment() {
     private val prefs by lazy { injection.direct.instance<AppPreferences>() }
     private val rows = ArrayObjectAdapter(HomeRowPresenter())
@@ -39,10 +35,7 @@ class SectionPage : Fragment() {
         show()
     }
 
-    /**
-     * A key event on a drag area. The first after a drag started picks the row; the next one, on
-     * the row the focus moved to, puts the picked row in its place and ends the drag.
-     */
+    // The first key after a drag starts picks the row; the next, on the row focused then, drops it there.
     private fun dragKey(holder: BindingHolder, row: HomeRowSetting) {
         val picked = dragged
         if (holder.view.isActivated) {

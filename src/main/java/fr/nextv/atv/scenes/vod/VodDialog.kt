@@ -12,7 +12,6 @@ import com.knock.market.R
 import model.Vod
 import ui.VodPreview
 
-/** A movie's dialog: its name, "details" and "preview" (its plot). */
 class VodDialog : DialogFragment() {
     lateinit var message: MaterialTextView
 

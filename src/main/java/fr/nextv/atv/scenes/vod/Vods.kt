@@ -35,7 +35,6 @@ fun JSONObject.cast() = getJSONObject("info").optJSONArray("cast")?.items().orEm
         it.optString("death").takeIf(String::isNotEmpty)?.let(Instant::parse))
 }
 
-/** Stored VOD lists: watchlist, pending (with percent), hidden categories ("hidden_<type>"). */
 class VodStore(private val db: AppDatabase) {
     fun put(list: String, id: String, vod: Vod? = null, percent: Int = 0) = db.writableDatabase.execSQL(
         "INSERT OR REPLACE INTO vod_list VALUES (?, ?, ?, ?, ?)",
@@ -57,7 +56,6 @@ val vodModule = DI.Module("vod") {
 internal val provider get() = injection.direct.instance<ProviderClient>()
 internal val store get() = injection.direct.instance<VodStore>()
 
-/** The Movies or Series tab: the filter's entry, then a row per shown category. */
 class VodBrowseFragment : RowsFragment<FragmentHorizontalExplorerBinding>(HorizontalExplorerInflater, { it.grid }) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val type = if (NavHostFragment.findNavController(this).currentDestination?.id == R.id.series) ContentType.Series else ContentType.Movies
@@ -73,7 +71,6 @@ class VodBrowseFragment : RowsFragment<FragmentHorizontalExplorerBinding>(Horizo
 
 data class CategoryToggle(val category: Category, val shown: Boolean)
 
-/** Shows or hides the categories of "type". */
 class FilterCategoriesFragment : RowsFragment<FragmentFilterCategoriesBinding>(FilterCategoriesInflater::inflate, { it.grid }) {
     private val type get() = requireArguments().getSerializable("type") as ContentType
 

@@ -25,7 +25,6 @@ import models.*
 import org.kodein.di.*
 import ui.ErrorDialogData
 
-/** Plays [vod], kept as pending unless history is off. */
 fun play(fragment: Fragment, vod: Vod) {
     if (!injection.direct.instance<AppPreferences>().historyDisabled)
         store.put(PENDING, vod.id, vod, store.items(PENDING).find { it.first == vod.id }?.third ?: 0)
@@ -35,7 +34,7 @@ fun play(fragment: Fragment, vod: Vod) {
 class VodDetailsViewModel(val context: Context) : ViewModel() {
     var trailer = ""
 
-    /** Kinds 0 play, 1 trailer, 2 other sources, 3 watchlist add / remove. */
+    // Kinds: 0 play, 1 trailer, 2 other sources, 3 watchlist add / remove.
     fun actions(vod: Vod) = listOf(0 to R.string.play, 1 to R.string.trailer, 2 to R.string.other_sources,
         3 to if (store.items(WATCHLIST).any { it.first == vod.id }) R.string.remove_from_watchlist else R.string.add_to_watchlist)
         .filter { (k) -> k == 3 || if (k == 1) trailer.isNotEmpty() else !vod.series }.map { (k, s) -> VodAction(k, context.getString(s)) }
@@ -68,7 +67,6 @@ class VodDetailsFragment : RowsFragment<FragmentHorizontalExplorerBinding>(Horiz
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         show(25, model) { model.rows(vod) }
-        // The episodes row follows the selected season.
         viewLifecycleOwner.lifecycleScope.launch {
             selectedSeason.selected.collect { s ->
                 val row = (0 until rows.size()).find { (rows[it] as? SimpleRowItem)?.items?.firstOrNull() is Vod }

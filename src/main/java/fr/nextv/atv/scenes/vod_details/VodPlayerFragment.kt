@@ -14,7 +14,6 @@ import player.PlayerController
 import player.VodPlayerInflater
 import video.AspectRatio
 
-/** Plays a movie; arguments: "stream_id", "extension" (its container) and "name". */
 class VodPlayerFragment : Fragment() {
     var playerController: PlayerController? = null
 

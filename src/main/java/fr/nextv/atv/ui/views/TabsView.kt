@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.button.MaterialButton
 
-/** A row of tab buttons; clicking one selects it and calls back with its index. */
 class TabsView(context: Context, attrs: AttributeSet? = null) : LinearLayoutCompat(context, attrs) {
 
     fun setTabs(labels: List<String>, selected: Int, onSelect: (Int) -> Unit) {

@@ -4,5 +4,4 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.slider.Slider
 
-/** The playback position slider of the player overlay. */
 class VodSlider(context: Context, attrs: AttributeSet? = null) : Slider(context, attrs)

@@ -23,12 +23,10 @@ import model.Channel
 import section.Section
 import ui.binding.card.BindingHolder
 
-/** The root TV screen: a card opening the Live TV screen, then the sections of channels. */
 class RootLiveTvFragment : Fragment() {
     private val vm: RootLiveTvViewModel by viewModels()
     private val live = activityViewModels<LiveTvViewModel>()
 
-    // A channel card selects its channel in the Live TV screen.
     private fun open(item: Any?) {
         if (item is UiItem) ActionLambda(15, ChannelSelectedItem(item.value as Channel), live)()
         findNavController().navigate(R.id.live_tv_guide)

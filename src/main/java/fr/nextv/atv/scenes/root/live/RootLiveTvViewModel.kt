@@ -11,7 +11,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import section.Section
 
-/** The root TV screen's sections: watchlist (111), recently added (444), recently watched (222). */
+// Section ids: 111 watchlist, 444 recently added, 222 recently watched.
 class RootLiveTvViewModel : ViewModel() {
     val context: Context = injection.direct.instance()
     val repository: LiveRepository = injection.direct.instance()

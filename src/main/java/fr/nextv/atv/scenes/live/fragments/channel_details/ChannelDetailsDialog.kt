@@ -13,7 +13,6 @@ import com.knock.market.R
 import fr.nextv.atv.scenes.live.showError
 import model.Channel
 
-/** A channel's details and actions: its programmes, the watchlist, its groups. */
 class ChannelDetailsDialog : ListDialog() {
     val channel get() = requireArguments().getSerializable("channel") as Channel
 
@@ -43,7 +42,6 @@ class ChannelDetailsDialog : ListDialog() {
     companion object {
         fun newInstance(channel: Channel) = ChannelDetailsDialog().apply { arguments = bundleOf("channel" to channel) }
 
-        /** Puts the dialog's channel (back) in [group]. */
         suspend fun restoreGroup(fragment: ChannelDetailsDialog, group: UserChannelGroup) {
             runCatching { database.groupDao().setInGroup(group, fragment.channel.id, true) }.onFailure { showError(10, fragment, it) }
         }

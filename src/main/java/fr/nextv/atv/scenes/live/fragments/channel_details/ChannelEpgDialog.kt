@@ -12,7 +12,6 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import java.text.SimpleDateFormat
 
-/** Lists the programmes of the channel given as "channel_id". */
 class ChannelEpgDialog : ListDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val time = SimpleDateFormat("HH:mm")

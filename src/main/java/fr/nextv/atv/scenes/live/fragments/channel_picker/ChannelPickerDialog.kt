@@ -13,7 +13,6 @@ import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** Lists every channel, checked when in [group]; a click puts the channel in the group or takes it out. */
 class ChannelPickerDialog : ListDialog() {
     val group = MutableStateFlow<UserChannelGroup?>(null)
 
