@@ -4,6 +4,5 @@ package billing
 object BillingService {
     var owned: Set<String> = emptySet()
     var failure: Throwable? = null
-
     fun purchases(): Set<String> = failure?.let { throw it } ?: owned
 }

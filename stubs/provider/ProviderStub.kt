@@ -12,10 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 object ProviderStub {
-    @JvmStatic
-    fun main(args: Array<String>) {
-        start(args[0].toInt())
-    }
+    @JvmStatic fun main(args: Array<String>) { start(args[0].toInt()) }
 
     fun start(port: Int = 0, file: File = File("stubs/provider-data.json")): HttpServer {
         val data = JSONObject(file.readText())

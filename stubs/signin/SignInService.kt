@@ -15,8 +15,6 @@ object SignInService {
     }
 
     suspend fun await(code: String) = answers.getValue(code).await()
-
     fun approve(code: String, account: Map<String, String>) = answers.getValue(code).complete(account)
-
     fun refuse(code: String, error: Throwable) = answers.getValue(code).completeExceptionally(error)
 }

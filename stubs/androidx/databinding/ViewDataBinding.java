@@ -3,62 +3,61 @@ package androidx.databinding;
 
 import android.util.SparseIntArray;
 import android.view.*;
-
 import androidx.viewbinding.ViewBinding;
 
 public abstract class ViewDataBinding implements ViewBinding {
-    private final View mRoot;
+	private final View mRoot;
 
-    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mRoot = root;
-    }
+	protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+		mRoot = root;
+	}
 
-    @Override
-    public View getRoot() {
-        return mRoot;
-    }
+	@Override
+	public View getRoot() {
+		return mRoot;
+	}
 
-    public abstract void executeBindings();
+	public abstract void executeBindings();
 
-    public abstract boolean hasPendingBindings();
+	public abstract boolean hasPendingBindings();
 
-    public abstract void invalidateAll();
+	public abstract void invalidateAll();
 
-    protected void requestRebind() {
-        mRoot.post(() -> {
-            if (hasPendingBindings()) executeBindings();
-        });
-    }
+	protected void requestRebind() {
+		mRoot.post(() -> {
+			if (hasPendingBindings()) executeBindings();
+		});
+	}
 
-    public static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent, Object bindingComponent) {
-        View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (attachToParent) view = parent.getChildAt(parent.getChildCount() - 1);
-        return DataBindingUtil.sMapper.getDataBinder(bindingComponent, view, layoutId);
-    }
+	public static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
+			boolean attachToParent, Object bindingComponent) {
+		View view = inflater.inflate(layoutId, parent, attachToParent);
+		if (attachToParent) view = parent.getChildAt(parent.getChildCount() - 1);
+		return DataBindingUtil.sMapper.getDataBinder(bindingComponent, view, layoutId);
+	}
 
-    public static Object[] l0(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        k0(root, bindings, includes, viewsWithIds, true);
-        return bindings;
-    }
+	public static Object[] l0(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+		Object[] bindings = new Object[numBindings];
+		k0(root, bindings, includes, viewsWithIds, true);
+		return bindings;
+	}
 
-    public static void k0(View view, Object[] bindings, Object includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        Object tag = view.getTag();
-        int index = -1;
-        if (tag instanceof String && ((String) tag).startsWith("binding_")) {
-            index = Integer.parseInt(((String) tag).substring("binding_".length()));
-        } else if (isRoot) {
-            index = 0;
-        } else if (viewsWithIds != null && view.getId() != View.NO_ID) {
-            index = viewsWithIds.get(view.getId(), -1);
-        }
-        if (index >= 0 && index < bindings.length && bindings[index] == null) bindings[index] = view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                k0(group.getChildAt(i), bindings, includes, viewsWithIds, false);
-            }
-        }
-    }
+	public static void k0(View view, Object[] bindings, Object includes, SparseIntArray viewsWithIds, boolean isRoot) {
+		Object tag = view.getTag();
+		int index = -1;
+		if (tag instanceof String && ((String) tag).startsWith("binding_")) {
+			index = Integer.parseInt(((String) tag).substring("binding_".length()));
+		} else if (isRoot) {
+			index = 0;
+		} else if (viewsWithIds != null && view.getId() != View.NO_ID) {
+			index = viewsWithIds.get(view.getId(), -1);
+		}
+		if (index >= 0 && index < bindings.length && bindings[index] == null) bindings[index] = view;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				k0(group.getChildAt(i), bindings, includes, viewsWithIds, false);
+			}
+		}
+	}
 }

@@ -42,20 +42,16 @@ class AppPreferences(context: Context) {
     // A display mode id; 0 leaves it to the system.
     var framerate by pref(intPreferencesKey("framerate"), 0, { it }, { it })
 
-    @JvmField
-    val historyDisabledDelegate = flag("history_disabled", false)
+    @JvmField val historyDisabledDelegate = flag("history_disabled", false)
     var historyDisabled by historyDisabledDelegate
 
-    var homeRows by pref(
-        stringPreferencesKey("home_rows"),
-        HomeRowType.values().map { HomeRowSetting(it, true) },
+    var homeRows by pref(stringPreferencesKey("home_rows"), HomeRowType.values().map { HomeRowSetting(it, true) },
         { s -> s.split(',').map { it.split(':').let { (t, on) -> HomeRowSetting(HomeRowType.valueOf(t), on.toBoolean()) } } },
         { rows -> rows.joinToString(",") { "${it.type}:${it.enabled}" } },
     )
 
     companion object {
-        @JvmField
-        val delegatedProperties: Array<KProperty<*>> = arrayOf(
+        @JvmField val delegatedProperties: Array<KProperty<*>> = arrayOf(
             AppPreferences::startupScreen, Network::ipv6, Network::dnsMode, Network::hostHeader,
             AppPreferences::userAgent, AppPreferences::framerate, AppPreferences::historyDisabled, AppPreferences::homeRows,
         )

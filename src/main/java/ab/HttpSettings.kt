@@ -9,9 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 
 fun AppPreferences.configure(builder: OkHttpClient.Builder) {
-    val cloudflare by lazy {
-        DnsOverHttps.Builder().client(OkHttpClient()).url("https://cloudflare-dns.com/dns-query".toHttpUrl()).build()
-    }
+    val cloudflare by lazy { DnsOverHttps.Builder().client(OkHttpClient()).url("https://cloudflare-dns.com/dns-query".toHttpUrl()).build() }
     builder.dns(object : Dns {
         override fun lookup(hostname: String): List<InetAddress> {
             val found = when (network.dnsMode) {

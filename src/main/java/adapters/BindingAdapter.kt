@@ -8,9 +8,7 @@ import ui.binding.card.BindingHolder
 
 // [inflater] may be a Kotlin function or a kotlin.jvm.functions.Function3.
 abstract class BindingAdapter<B : ViewBinding, T>(private val inflater: Function<B>) : Presenter() {
-
     open fun onCreateViewHolder(binding: B): BindingHolder = BindingHolder(binding)
-
     abstract fun BindingHolder.onBindViewHolder(value: T)
 
     @Suppress("UNCHECKED_CAST")
@@ -26,7 +24,5 @@ abstract class BindingAdapter<B : ViewBinding, T>(private val inflater: Function
         holder.onBindViewHolder(item as T)
     }
 
-    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
-        (viewHolder as BindingHolder).item = null
-    }
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) { (viewHolder as BindingHolder).item = null }
 }

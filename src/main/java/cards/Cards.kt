@@ -18,9 +18,9 @@ import app.ui.bindings.*
 import com.knock.market.R
 import focus.FocusListener
 import fr.nextv.atv.scenes.live.LiveTvViewModel
+import fr.nextv.atv.scenes.live.showError
 import fr.nextv.atv.scenes.vod.*
 import fr.nextv.atv.scenes.vod_details.*
-import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import mapping.*
@@ -28,7 +28,6 @@ import model.*
 import models.*
 import settings.SettingsSection
 import state.FocusedCard
-import ui.ErrorDialogData
 import ui.VodDetailsDirections
 import ui.binders.*
 import ui.binding.actor.ActorHeaderBinder
@@ -148,6 +147,6 @@ abstract class RowsFragment<B : ViewBinding>(private val inflate: (LayoutInflate
 
     fun show(kind: Int, target: Any = this, load: suspend () -> List<Any>) = viewLifecycleOwner.lifecycleScope.launch {
         runCatching { load() }.onSuccess { rows.setItems(it, ROW_DIFF) }
-            .onFailure { if (it !is CancellationException) showErrorState { ActionLambda(kind, target, it)() as ErrorDialogData } }
+            .onFailure { if (it !is CancellationException) showError(kind, target, it) }
     }
 }

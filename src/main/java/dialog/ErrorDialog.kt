@@ -8,7 +8,6 @@ import com.knock.market.R
 import ui.ErrorDialogData
 
 class ErrorDialog(context: Context, val data: ErrorDialogData) : BaseThemedDialog(context, 0) {
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.error_dialog)

@@ -5,11 +5,8 @@ import mapping.UiItem
 import models.SimpleRowItem
 import models.VodAction
 
-// Keys: with [kind] 6 an action by its kind; a row by title, a card by id.
 class ItemDiffCallback(val kind: Int) : DiffCallback<Any>() {
     private fun key(i: Any): Any = if (kind == 6 && i is VodAction) i.kind else (i as? SimpleRowItem)?.title ?: (i as? UiItem)?.id ?: i
-
     override fun areItemsTheSame(oldItem: Any, newItem: Any) = key(oldItem) == key(newItem)
-
     override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
 }

@@ -7,8 +7,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
 // [kind] is the zoom, in percent, of a focused card.
 class FocusListener(val binding: ViewBinding, val kind: Int) : View.OnFocusChangeListener {
     val focused = MutableStateFlow(false)
-
-    override fun onFocusChange(v: View, hasFocus: Boolean) {
-        focused.value = hasFocus
-    }
+    override fun onFocusChange(v: View, hasFocus: Boolean) { focused.value = hasFocus }
 }

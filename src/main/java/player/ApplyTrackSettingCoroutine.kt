@@ -11,18 +11,14 @@ import menu.TrackMenuItem
 import video.AspectRatio
 
 class ApplyTrackSettingCoroutine(
-    val fragment: CatchupPlayerFragment,
-    val type: TrackMenuItem,
-    val message: String,
-    val showIndeterminate: Boolean,
-    val showSelect: Boolean,
+    val fragment: CatchupPlayerFragment, val type: TrackMenuItem, val message: String, val showIndeterminate: Boolean, val showSelect: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val controller = fragment.playerController ?: return
         val player = controller.player
         val options: List<Triple<String, Boolean, () -> Unit>> = when (type) {
             TrackMenuItem.RATIO -> AspectRatio.values().map {
-                Triple(it.name, it == controller.videoSettings.aspectRatio.value) { ActionLambda(7, fragment, it).invoke() }
+                Triple(it.name, it == controller.videoSettings.aspectRatio.value) { ActionLambda(7, fragment, it)() }
             }
             TrackMenuItem.BUFFER -> listOf(15, 30, 50, 120).map {
                 Triple("$it s", it == controller.videoSettings.bufferSeconds) { controller.setBuffer(it) }

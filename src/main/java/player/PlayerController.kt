@@ -1,7 +1,6 @@
 package player
 
 import android.content.Context
-import app.actions.ActionLambda
 import com.google.android.exoplayer2.*
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL
@@ -10,12 +9,11 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import fr.nextv.atv.utils.showErrorState
+import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import t6.t0_2
-import ui.ErrorDialogData
 import video.AspectRatio
 
 class VideoSettings {
@@ -71,6 +69,5 @@ class PlayerController(val context: Context) : Player.Listener {
         view?.player = null
     }
 
-    override fun onPlayerError(error: PlaybackException) =
-        showErrorState { ActionLambda(3, this, error).invoke() as ErrorDialogData }
+    override fun onPlayerError(error: PlaybackException) = showError(3, this, error)
 }

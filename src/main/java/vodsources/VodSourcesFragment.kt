@@ -3,18 +3,16 @@ package vodsources
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.actions.ActionLambda
 import app.livetv.adapters.HorizontalExplorerInflater
 import app.source.ContentType
 import cards.RowsFragment
 import com.knock.market.R
 import fr.nextv.atv.databinding.FragmentHorizontalExplorerBinding
+import fr.nextv.atv.scenes.live.showError
 import fr.nextv.atv.scenes.vod.*
-import fr.nextv.atv.utils.showErrorState
 import mapping.UiItem
 import model.Vod
 import models.SimpleRowItem
-import ui.ErrorDialogData
 
 class VodSourcesFragment : RowsFragment<FragmentHorizontalExplorerBinding>(HorizontalExplorerInflater, { it.grid }) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -22,7 +20,7 @@ class VodSourcesFragment : RowsFragment<FragmentHorizontalExplorerBinding>(Horiz
         show(22) {
             val others = provider.vods(ContentType.Movies).filter { it.name == vod.name && it.id != vod.id }
             if (others.isEmpty()) {
-                showErrorState { ActionLambda(21, this, vod)() as ErrorDialogData }
+                showError(21, this, vod)
                 NavHostFragment.findNavController(this).popBackStack()
             }
             listOf(SimpleRowItem(getString(R.string.other_sources), others.map { UiItem(it.id, "${it.name.text} (${it.extension})", it.poster, it) }))

@@ -1,24 +1,23 @@
 package androidx.databinding;
 
 import android.view.View;
-
 import com.knock.market.R;
-
 import app.ui.bindings.*;
 
 public class DataBinderMapperImpl {
-
 	public ViewDataBinding getDataBinder(Object component, View view, int layoutId) {
-		if (layoutId == R.layout.tabs) return new TabsBinding(view);
-		if (layoutId == R.layout.caption_card) return new CaptionCardContentBinding(view);
-		if (layoutId == R.layout.elevated_button) return new ListItemCardBinding(view);
-		if (layoutId == R.layout.detail_card) return new DetailCardBinding(view);
-		if (layoutId == R.layout.error_row) return new ErrorRowBinding(view);
-		if (layoutId == R.layout.player_overlay) return new PlayerOverlayBinding(view);
-		if (layoutId == R.layout.poster_card) return new PosterCardBinding(view);
-		if (layoutId == R.layout.text_view) return new TextViewBinding(view);
-		if (layoutId == R.layout.vertical_grid) return new VerticalGridBinding(view);
-		if (layoutId == R.layout.zapping_overlay) return new ZappingOverlayBinding(view);
+		switch (layoutId) {
+			case R.layout.tabs: return new TabsBinding(view);
+			case R.layout.caption_card: return new CaptionCardContentBinding(view);
+			case R.layout.elevated_button: return new ListItemCardBinding(view);
+			case R.layout.detail_card: return new DetailCardBinding(view);
+			case R.layout.error_row: return new ErrorRowBinding(view);
+			case R.layout.player_overlay: return new PlayerOverlayBinding(view);
+			case R.layout.poster_card: return new PosterCardBinding(view);
+			case R.layout.text_view: return new TextViewBinding(view);
+			case R.layout.vertical_grid: return new VerticalGridBinding(view);
+			case R.layout.zapping_overlay: return new ZappingOverlayBinding(view);
+		}
 		throw new IllegalArgumentException("No binding for layout " + view.getResources().getResourceName(layoutId));
 	}
 

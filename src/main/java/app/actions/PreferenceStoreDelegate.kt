@@ -12,6 +12,6 @@ class PreferenceStoreDelegate(val name: String) : ReadOnlyProperty<Context, Data
     private var store: DataStore<Preferences>? = null
 
     override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> = synchronized(this) {
-        store ?: PreferenceDataStoreFactory.create { ActionLambda(0, thisRef, this).invoke() as File }.also { store = it }
+        store ?: PreferenceDataStoreFactory.create { ActionLambda(0, thisRef, this)() as File }.also { store = it }
     }
 }

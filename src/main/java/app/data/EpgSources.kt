@@ -36,9 +36,7 @@ class EpgSourceService(private val db: AppDatabase, private val http: HttpClient
             if (parser.name == "programme") {
                 start = if (parser.getAttributeValue(null, "channel") == channel) time.parse(parser.getAttributeValue(null, "start"))!!.time / 1000 else -1
                 end = if (start < 0) 0 else time.parse(parser.getAttributeValue(null, "stop"))!!.time / 1000
-            } else if (parser.name == "title" && start >= 0) {
-                found += EpgProgramme(parser.nextText(), start, end)
-            }
+            } else if (parser.name == "title" && start >= 0) found += EpgProgramme(parser.nextText(), start, end)
         }
         return found
     }

@@ -11,10 +11,7 @@ class TextInputDialog : DialogFragment() {
     var onResult: (String) -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val input = EditText(requireContext()).apply {
-            id = android.R.id.edit
-            setText(requireArguments().getString("text"))
-        }
+        val input = EditText(requireContext()).apply { id = android.R.id.edit; setText(requireArguments().getString("text")) }
         return AlertDialog.Builder(requireContext()).setTitle(requireArguments().getString("title")).setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ -> onResult(input.text.toString()) }.create()
     }

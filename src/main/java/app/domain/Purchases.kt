@@ -8,6 +8,5 @@ data class PurchaseRequest(val productId: String)
 
 interface PurchaseRepository {
     suspend fun checkPremium(activity: Activity, request: PurchaseRequest): Result<PremiumStatus>
-
     suspend fun restorePurchases(): Result<Unit>
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.di.injection
 import app.data.FrameRate
 import app.model.AppStartupScreen
+import app.model.AppStartupScreen.*
 import app.model.DnsMode
 import com.knock.market.R
 import org.kodein.di.direct
@@ -12,11 +13,11 @@ import org.kodein.di.instance
 val startupLabel: (AppStartupScreen) -> String = {
     injection.direct.instance<Context>().getString(
         when (it) {
-            AppStartupScreen.Home -> R.string.home
-            AppStartupScreen.LiveTv -> R.string.live_tv
-            AppStartupScreen.Movies -> R.string.movies
-            AppStartupScreen.Series -> R.string.series
-            AppStartupScreen.Settings -> R.string.settings
+            Home -> R.string.home
+            LiveTv -> R.string.live_tv
+            Movies -> R.string.movies
+            Series -> R.string.series
+            Settings -> R.string.settings
         }
     )
 }

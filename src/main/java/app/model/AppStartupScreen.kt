@@ -1,9 +1,3 @@
 package app.model
 
-enum class AppStartupScreen {
-    Home,
-    LiveTv,
-    Movies,
-    Series,
-    Settings,
-}
+enum class AppStartupScreen { Home, LiveTv, Movies, Series, Settings }

@@ -29,17 +29,12 @@ class PremiumItemsLoader : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(status)
             addView(Button(context).apply { setText(R.string.check_premium); setOnClickListener { runRestoreUpdate() } })
-            addView(Button(context).apply {
-                setText(R.string.restore_purchases)
-                setOnClickListener { ActionLambda(19, this@PremiumItemsLoader, purchases).invoke() }
-            })
+            addView(Button(context).apply { setText(R.string.restore_purchases); setOnClickListener { ActionLambda(19, this@PremiumItemsLoader, purchases)() } })
             addView(progress)
         }
     }
 
-    fun runPremiumUpdate() {
-        status.setText(R.string.you_are_premium)
-    }
+    fun runPremiumUpdate() { status.setText(R.string.you_are_premium) }
 
     fun runRestoreUpdate() {
         lifecycleScope.launch { checkPremium(this@PremiumItemsLoader, PurchaseRequest(PREMIUM), purchases) }

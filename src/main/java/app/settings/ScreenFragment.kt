@@ -13,17 +13,15 @@ import app.dialogs.TextInputDialog
 import app.source.*
 import app.ui.bindings.SettingsBinding
 import com.knock.market.R
-import fr.nextv.atv.utils.showErrorState
+import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.*
 import org.kodein.di.direct
 import org.kodein.di.instance
 import screens.ClickableOption
-import ui.ErrorDialogData
 import java.util.UUID
 
 class ScreenFragment : Fragment() {
-    @JvmField
-    var binding: ViewBinding? = null
+    @JvmField var binding: ViewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val settings = SettingsBinding.inflate(inflater, container, false)
@@ -32,10 +30,7 @@ class ScreenFragment : Fragment() {
             ClickableOption(getString(R.string.add_a_playlist)) { addPlaylist() },
             ClickableOption(getString(R.string.sign_in)) { NavHostFragment.findNavController(this).navigate(R.id.auth) },
         ).forEach { option ->
-            settings.options.addView(Button(context).apply {
-                text = option.title
-                setOnClickListener { ActionLambda(20, option, null).invoke() }
-            })
+            settings.options.addView(Button(context).apply { text = option.title; setOnClickListener { ActionLambda(20, option, null)() } })
         }
         @Suppress("UNCHECKED_CAST")
         val loader = ZeroPageLoader(this, UUID.randomUUID().toString(), getString(R.string.zero_page_message), null)
@@ -63,7 +58,7 @@ class ScreenFragment : Fragment() {
                 ContentType.values().forEach { injection.direct.instance<ProviderClient>().categories(it, source) }
                 injection.direct.instance<Playlists>().add(source)
             } catch (e: Exception) {
-                showErrorState { ActionLambda(16, this@ScreenFragment, e).invoke() as ErrorDialogData }
+                showError(16, this@ScreenFragment, e)
             }
         }
     }

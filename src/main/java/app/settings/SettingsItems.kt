@@ -7,9 +7,7 @@ import app.model.DnsMode
 import fr.nextv.atv.scenes.settings.RootPage
 import v2.SettingsSection
 
-sealed class SettingsItem(val title: String) {
-    open val value = ""
-}
+sealed class SettingsItem(val title: String) { open val value = "" }
 
 class HeaderItem(title: String) : SettingsItem(title)
 
@@ -22,7 +20,6 @@ class ToggleItem(title: String, val listener: (Any?) -> Unit, val checked: Boole
 class ChoiceItem<T>(title: String, val current: T?, val choices: List<T>, val label: (T) -> String, val listener: (Any?) -> Unit) :
     SettingsItem(title) {
     override val value = current?.let(label).orEmpty()
-
     fun next() = choices[(choices.indexOf(current) + 1) % choices.size]
 }
 
@@ -37,7 +34,6 @@ class ToggleClickListener(val page: RootPage, val kind: Int) : (Any?) -> Unit {
     }
 }
 
-// [kind]: 1 framerate ... 6 HOST header.
 class StartupClickListener(val page: RootPage, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val prefs = page.preferences.value

@@ -35,7 +35,6 @@ class GroupDao(private val db: AppDatabase) {
     }
 
     fun renameGroup(group: UserChannelGroup, label: String) = write("UPDATE user_group SET label = ? WHERE id = ?", label, group.id)
-
     fun groupChannels(group: UserChannelGroup) = query("SELECT channel_id FROM group_channel WHERE group_id = ?", group.id) { it.getLong(0) }
 
     fun setInGroup(group: UserChannelGroup, channelId: Long, member: Boolean) =
@@ -43,9 +42,7 @@ class GroupDao(private val db: AppDatabase) {
         else write("DELETE FROM group_channel WHERE group_id = ? AND channel_id = ?", group.id, channelId)
 
     fun hide(categoryId: String) = write("INSERT OR IGNORE INTO hidden_group VALUES (?)", categoryId)
-
     fun hidden() = query("SELECT id FROM hidden_group") { it.getString(0) }
-
     fun order(key: String) = query("SELECT channel_id FROM channel_order WHERE group_key = ? ORDER BY position", key) { it.getLong(0) }
 
     fun saveOrder(key: String, ids: List<Long>) {
@@ -55,10 +52,7 @@ class GroupDao(private val db: AppDatabase) {
     }
 
     fun ids(table: String) = query("SELECT channel_id FROM $table ORDER BY time DESC") { it.getLong(0) }
-
     fun add(table: String, channelId: Long) = write("INSERT OR REPLACE INTO $table VALUES (?, ?)", channelId, System.currentTimeMillis())
-
     fun remove(table: String, channelId: Long) = write("DELETE FROM $table WHERE channel_id = ?", channelId)
-
     fun clear(table: String) = write("DELETE FROM $table")
 }

@@ -18,11 +18,8 @@ fun ChannelGroupItem.key() = when (this) {
 
 class LiveRepository(val provider: ProviderClient, private val dao: GroupDao) {
     fun groupDao() = dao
-
     suspend fun all() = provider.channels()
-
     private suspend fun byIds(ids: List<Long>) = all().associateBy(Channel::id).let { all -> ids.mapNotNull(all::get) }
-
     val watchlist = Loader { byIds(dao.ids(WATCHLIST)) }
     val recentlyWatched = Loader { byIds(dao.ids(HISTORY)) }
     val recentlyAdded = Loader { provider.channels(it).sortedByDescending(Channel::added).take(20) }

@@ -28,18 +28,11 @@ open class ListDialog : DialogFragment() {
 
 class ActionSheetDialog : ListDialog() {
     private var onCreate = {}
-
-    fun doOnCreate(block: () -> Unit) {
-        onCreate = block
-    }
-
+    fun doOnCreate(block: () -> Unit) { onCreate = block }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = onCreate()
 
     fun submitActions(actions: List<ActionItem>) {
         list.removeAllViews()
-        for (a in actions) row(a.title, a.subtitle, a.icon) {
-            a.action()
-            dismiss()
-        }
+        for (a in actions) row(a.title, a.subtitle, a.icon) { a.action(); dismiss() }
     }
 }

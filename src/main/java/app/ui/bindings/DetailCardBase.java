@@ -1,17 +1,14 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 public abstract class DetailCardBase extends ViewDataBinding {
-
 	public final AppCompatImageView cover;
 	public final MaterialTextView headline;
 	public final LinearProgressIndicator progress;
@@ -31,6 +28,6 @@ public abstract class DetailCardBase extends ViewDataBinding {
 	}
 
 	public static DetailCardBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		return (DetailCardBase) ViewDataBinding.inflateInternal(inflater, R.layout.detail_card, root, flag, null);
+		return (DetailCardBase) inflateInternal(inflater, R.layout.detail_card, root, flag, null);
 	}
 }

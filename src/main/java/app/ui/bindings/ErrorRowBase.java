@@ -1,15 +1,12 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 public abstract class ErrorRowBase extends ViewDataBinding {
-
 	public final MaterialTextView error;
 	public final MaterialTextView leading;
 	public final MaterialCardView root;
@@ -25,6 +22,6 @@ public abstract class ErrorRowBase extends ViewDataBinding {
 	}
 
 	public static ErrorRowBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		return (ErrorRowBase) ViewDataBinding.inflateInternal(inflater, R.layout.error_row, root, flag, null);
+		return (ErrorRowBase) inflateInternal(inflater, R.layout.error_row, root, flag, null);
 	}
 }

@@ -4,7 +4,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
 
 public final class FragmentActorBinding extends LayoutBinding {
-
 	public final VerticalGridView grid;
 
 	public FragmentActorBinding(ConstraintLayout root, VerticalGridView grid) {

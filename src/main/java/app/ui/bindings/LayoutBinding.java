@@ -1,12 +1,10 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public abstract class LayoutBinding implements ViewBinding {
-
 	private final View root;
 
 	protected LayoutBinding(View root) {

@@ -1,16 +1,13 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 public abstract class MultiViewTextBase extends ViewDataBinding {
-
 	public final MaterialCardView card;
 	public final MaterialTextView label;
 	public final MaterialTextView text;

@@ -1,12 +1,10 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import com.google.android.material.card.MaterialCardView;
 import com.knock.market.R;
 
 public final class PlaceholderVodCardBinding extends LayoutBinding {
-
 	public final MaterialCardView card = root();
 
 	private PlaceholderVodCardBinding(View root) { super(root); }

@@ -1,21 +1,17 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
-
 import fr.nextv.atv.exo_player.MyExoPlayerView;
 import fr.nextv.atv.ui.views.*;
 
 public abstract class PlayerOverlayBase extends ViewDataBinding {
-
 	public final LinearLayoutCompat actions;
 	public final MaterialButton aspectRatio;
 	public final MaterialButton audio;
@@ -67,6 +63,6 @@ public abstract class PlayerOverlayBase extends ViewDataBinding {
 	}
 
 	public static PlayerOverlayBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		return (PlayerOverlayBase) ViewDataBinding.inflateInternal(inflater, R.layout.player_overlay, root, flag, null);
+		return (PlayerOverlayBase) inflateInternal(inflater, R.layout.player_overlay, root, flag, null);
 	}
 }

@@ -1,16 +1,13 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 public abstract class PosterCardBase extends ViewDataBinding {
-
 	public final AppCompatImageView cover;
 	public final MaterialTextView fallbackText;
 	public final AppCompatImageView logo;
@@ -28,6 +25,6 @@ public abstract class PosterCardBase extends ViewDataBinding {
 	}
 
 	public static PosterCardBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		return (PosterCardBase) ViewDataBinding.inflateInternal(inflater, R.layout.poster_card, root, flag, null);
+		return (PosterCardBase) inflateInternal(inflater, R.layout.poster_card, root, flag, null);
 	}
 }

@@ -1,13 +1,11 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 public final class SeasonCardBinding extends LayoutBinding {
-
 	public final MaterialCardView card = root();
 	public final MaterialTextView title = find(R.id.title);
 	public final MaterialTextView subtitle = find(R.id.subtitle);

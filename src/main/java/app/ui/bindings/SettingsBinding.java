@@ -3,12 +3,10 @@ package app.ui.bindings;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 public final class SettingsBinding extends LayoutBinding {
-
 	public final WebView webView = find(R.id.webView);
 	public final MaterialTextView titleView = find(R.id.titleView);
 	public final MaterialTextView messageView = find(R.id.messageView);

@@ -1,14 +1,11 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.appcompat.widget.AppCompatImageView;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 public final class SettingsSplitButtonBinding extends LayoutBinding {
-
 	public final View toggleArea = find(R.id.toggleArea);
 	public final View dragArea = find(R.id.dragArea);
 	public final MaterialTextView title = find(R.id.title);

@@ -1,16 +1,12 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.*;
-
+import androidx.databinding.ViewDataBinding;
 import com.knock.market.R;
-
 import fr.nextv.atv.ui.views.TabsView;
 
 public abstract class TabsBase extends ViewDataBinding {
-
 	public final ConstraintLayout root;
 	public final TabsView tabs;
 
@@ -21,7 +17,6 @@ public abstract class TabsBase extends ViewDataBinding {
 	}
 
 	public static TabsBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		DataBinderMapperImpl component = DataBindingUtil.sMapper;
-		return (TabsBase) ViewDataBinding.inflateInternal(inflater, R.layout.tabs, root, flag, null);
+		return (TabsBase) inflateInternal(inflater, R.layout.tabs, root, flag, null);
 	}
 }

@@ -1,14 +1,11 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
 public abstract class TextViewBase extends ViewDataBinding {
-
 	public final MaterialTextView text;
 
 	public TextViewBase(Object component, View view, MaterialTextView text) {
@@ -17,6 +14,6 @@ public abstract class TextViewBase extends ViewDataBinding {
 	}
 
 	public static TextViewBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		return (TextViewBase) ViewDataBinding.inflateInternal(inflater, R.layout.text_view, root, flag, null);
+		return (TextViewBase) inflateInternal(inflater, R.layout.text_view, root, flag, null);
 	}
 }

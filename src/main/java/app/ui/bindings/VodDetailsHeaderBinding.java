@@ -1,17 +1,13 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.appcompat.widget.AppCompatImageView;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
-
 import fr.nextv.atv.ui.views.HorizontalGrid;
 
 public final class VodDetailsHeaderBinding extends LayoutBinding {
-
 	public final HorizontalGrid headerItems = find(R.id.headerItems);
 	public final MaterialTextView providerName = find(R.id.providerName);
 	public final MaterialTextView title = find(R.id.title);

@@ -1,12 +1,10 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import com.google.android.material.button.MaterialButton;
 import com.knock.market.R;
 
 public final class VodHeaderActionBinding extends LayoutBinding {
-
 	public final MaterialButton button = root();
 
 	private VodHeaderActionBinding(View root) { super(root); }

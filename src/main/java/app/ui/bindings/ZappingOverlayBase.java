@@ -1,20 +1,16 @@
 package app.ui.bindings;
 
 import android.view.*;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
-
 import fr.nextv.atv.exo_player.MyExoPlayerView;
 import fr.nextv.atv.ui.views.InterceptorConstraintLayout;
 
 public abstract class ZappingOverlayBase extends ViewDataBinding {
-
 	public final MyExoPlayerView playerView;
 	public final InterceptorConstraintLayout root;
 	public final MaterialCardView zappingCard;
@@ -40,6 +36,6 @@ public abstract class ZappingOverlayBase extends ViewDataBinding {
 	}
 
 	public static ZappingOverlayBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		return (ZappingOverlayBase) ViewDataBinding.inflateInternal(inflater, R.layout.zapping_overlay, root, flag, null);
+		return (ZappingOverlayBase) inflateInternal(inflater, R.layout.zapping_overlay, root, flag, null);
 	}
 }

@@ -9,11 +9,7 @@ import util.Dp
 import kotlin.math.roundToInt
 
 // [lifecycleScope] lives as long as the holder, so collectors launched at creation outlive recycling.
-open class BindingHolder(
-    val binding: ViewBinding,
-    private val focusListener: FocusListener? = null,
-) : Presenter.ViewHolder(binding.root) {
-
+open class BindingHolder(val binding: ViewBinding, private val focusListener: FocusListener? = null) : Presenter.ViewHolder(binding.root) {
     var item: Any? = null
     val lifecycleScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var focusLoop: Job? = null
@@ -25,18 +21,12 @@ open class BindingHolder(
                 focusLoop = lifecycleScope.launch { runFocusLoop() }
             }
 
-            override fun onViewDetachedFromWindow(v: View) {
-                focusLoop?.cancel()
-            }
+            override fun onViewDetachedFromWindow(v: View) { focusLoop?.cancel() }
         })
     }
 
-    fun startDrag() {
-        view.isActivated = true
-    }
-
+    fun startDrag() { view.isActivated = true }
     fun toPx(dp: Dp): Int = (dp.value * view.resources.displayMetrics.density).roundToInt()
-
     fun getString(id: Int): String = view.context.getString(id)
 
     open suspend fun runFocusLoop() {

@@ -1,17 +1,13 @@
 package fr.nextv.atv.databinding;
 
 import android.view.*;
-
 import androidx.appcompat.widget.AppCompatImageView;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
-
 import app.ui.bindings.LayoutBinding;
 
 public final class AdaptiveChannelCardBinding extends LayoutBinding {
-
 	public final MaterialCardView card = root();
 	public final AppCompatImageView logo = find(R.id.logo);
 	public final MaterialTextView name = find(R.id.name);

@@ -1,15 +1,11 @@
 package fr.nextv.atv.databinding;
 
 import android.view.*;
-
 import com.knock.market.R;
-
 import app.ui.bindings.LayoutBinding;
-
 import fr.nextv.atv.ui.views.VerticalGrid;
 
 public final class FragmentHorizontalExplorerBinding extends LayoutBinding {
-
 	public final VerticalGrid grid = root();
 
 	private FragmentHorizontalExplorerBinding(View root) { super(root); }

@@ -1,16 +1,12 @@
 package fr.nextv.atv.databinding;
 
 import android.view.*;
-
 import com.knock.market.R;
-
 import app.ui.bindings.LayoutBinding;
 import app.ui.bindings.PlayerOverlayBinding;
-
 import fr.nextv.atv.exo_player.MyExoPlayerView;
 
 public final class FragmentVodPlayerBinding extends LayoutBinding {
-
 	public final PlayerOverlayBinding overlay = new PlayerOverlayBinding(find(R.id.overlay));
 	public final MyExoPlayerView playerView = overlay.playerView;
 

@@ -1,15 +1,12 @@
 package fr.nextv.atv.databinding;
 
 import android.view.*;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
-
 import app.ui.bindings.LayoutBinding;
 
 public final class GroupCardBinding extends LayoutBinding {
-
 	public final MaterialCardView card = root();
 	public final MaterialTextView title = find(R.id.title);
 

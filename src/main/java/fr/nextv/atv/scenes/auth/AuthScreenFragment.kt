@@ -6,15 +6,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.actions.ActionLambda
 import app.di.injection
 import app.source.*
 import com.knock.market.R
-import fr.nextv.atv.utils.showErrorState
+import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
-import ui.ErrorDialogData
 import ui.auth.AuthScreenClickListener
 
 class AuthScreenFragment : Fragment() {
@@ -28,14 +26,14 @@ class AuthScreenFragment : Fragment() {
 
     fun onAuthResult(result: Result<Map<String, String>>) {
         val account = result.getOrElse {
-            showErrorState { ActionLambda(5, this, result).invoke() as ErrorDialogData }
+            showError(5, this, result)
             return
         }
         lifecycleScope.launch {
             val source = PlaylistSource(PlaylistServer(false, account.getValue("host"), account.getValue("port").toInt(), account))
             runCatching { ContentType.values().forEach { injection.direct.instance<ProviderClient>().categories(it, source) } }
                 .onSuccess { injection.direct.instance<Playlists>().add(source) }
-                .onFailure { showErrorState { ActionLambda(5, this@AuthScreenFragment, Result.failure<Unit>(it)).invoke() as ErrorDialogData } }
+                .onFailure { showError(5, this@AuthScreenFragment, Result.failure<Unit>(it)) }
         }
     }
 }

@@ -5,12 +5,10 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.actions.ActionLambda
 import com.knock.market.R
-import fr.nextv.atv.utils.showErrorState
+import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.launch
 import signin.SignInService
-import ui.ErrorDialogData
 
 class QrCodeDialog : DialogFragment() {
     var code: String? = null
@@ -18,7 +16,7 @@ class QrCodeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val apple = requireArguments().getBoolean("apple")
         code = runCatching { SignInService.requestCode(apple) }
-            .onFailure { showErrorState { ActionLambda(6, this, it).invoke() as ErrorDialogData } }.getOrNull()
+            .onFailure { showError(6, this, it) }.getOrNull()
         return AlertDialog.Builder(requireContext()).setTitle(if (apple) R.string.sign_in_apple else R.string.sign_in_qr)
             .setMessage(code?.let { getString(R.string.sign_in_code, it) }).create()
     }

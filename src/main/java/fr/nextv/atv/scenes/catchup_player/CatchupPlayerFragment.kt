@@ -40,10 +40,7 @@ class CatchupPlayerFragment : Fragment() {
         controller.attach(b.playerView, viewLifecycleOwner.lifecycleScope)
         viewModel = CatchupPlayerViewModel(controller, injection.direct.instance())
         TrackMenuItem.values().forEach { t ->
-            (b.infoText.parent as ViewGroup).addView(Button(context).apply {
-                text = t.name
-                setOnClickListener { lifecycleScope.launch { loadTrackMenu(t) } }
-            })
+            (b.infoText.parent as ViewGroup).addView(Button(context).apply { text = t.name; setOnClickListener { lifecycleScope.launch { loadTrackMenu(t) } } })
         }
         val args = requireArguments()
         val info = (args.getSerializable("channel") as Channel?)?.let {

@@ -38,6 +38,5 @@ class LiveTvViewModel : ViewModel() {
     }
 
     fun hideGroup(group: ChannelGroupHeader) = repository.groupDao().hide(group.id)
-
     fun clearHistory() = repository.groupDao().clear(HISTORY)
 }

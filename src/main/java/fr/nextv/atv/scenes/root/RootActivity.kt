@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di.injection
 import app.labels.startupLabel
 import app.model.AppStartupScreen
+import app.model.AppStartupScreen.*
 import app.source.Playlists
 import app.ui.bindings.TabsBase
 import app.ui.bindings.TabsBinding
@@ -49,10 +50,10 @@ class RootActivity : AppCompatActivity() {
     }
 
     private fun destination(screen: AppStartupScreen) = when (screen) {
-        AppStartupScreen.Home -> R.id.home
-        AppStartupScreen.LiveTv -> R.id.live_tv
-        AppStartupScreen.Movies -> R.id.movies
-        AppStartupScreen.Series -> R.id.series
-        AppStartupScreen.Settings -> R.id.settings
+        Home -> R.id.home
+        LiveTv -> R.id.live_tv
+        Movies -> R.id.movies
+        Series -> R.id.series
+        Settings -> R.id.settings
     }
 }

@@ -5,18 +5,16 @@ import android.view.*
 import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.actions.ActionLambda
 import app.data.EpgSourceService
 import app.di.injection
 import app.settings.saveEpgSource
 import app.settings.updateEpgSourceList
 import com.knock.market.R
-import fr.nextv.atv.utils.showErrorState
+import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
-import ui.ErrorDialogData
 import java.net.URL
 
 class EpgSourcePage : Fragment() {
@@ -44,7 +42,7 @@ class EpgSourcePage : Fragment() {
         try {
             URL(currentSource()).toURI()
         } catch (e: Exception) {
-            showErrorState { ActionLambda(18, this, e).invoke() as ErrorDialogData }
+            showError(18, this, e)
             return
         }
         lifecycleScope.launch { saveEpgSource(this@EpgSourcePage) }

@@ -24,21 +24,14 @@ import ui.binding.card.BindingHolder
 import v2.SettingsSection
 
 class RootPage : Fragment() {
-    @JvmField
-    val preferences: Lazy<AppPreferences> = lazy { injection.direct.instance() }
+    @JvmField val preferences: Lazy<AppPreferences> = lazy { injection.direct.instance() }
     val items = MutableStateFlow<List<Any>>(emptyList())
-    @JvmField
-    val mainItems = MutableStateFlow<List<Any>>(emptyList())
-    @JvmField
-    val interfaceItems = MutableStateFlow<List<Any>>(emptyList())
-    @JvmField
-    val playerItems = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val mainItems = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val interfaceItems = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val playerItems = MutableStateFlow<List<Any>>(emptyList())
 
-    private val rows = ArrayObjectAdapter(
-        ClassPresenterSelector()
-            .addClassPresenter(HeaderItem::class.java, HeaderPresenter())
-            .addClassPresenter(SettingsItem::class.java, ItemPresenter(::click))
-    )
+    private val rows = ArrayObjectAdapter(ClassPresenterSelector().addClassPresenter(HeaderItem::class.java, HeaderPresenter())
+        .addClassPresenter(SettingsItem::class.java, ItemPresenter(::click)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
         VerticalGridView(requireContext()).apply { adapter = ItemBridgeAdapter(rows) }
@@ -57,7 +50,6 @@ class RootPage : Fragment() {
 
     @Suppress("UNCHECKED_CAST")
     fun launchJob(job: Any) = lifecycleScope.launch(Dispatchers.Main, block = job as suspend CoroutineScope.() -> Unit)
-
     fun reload() = lifecycleScope.launch { loadRootPage(this@RootPage) }
 
     fun click(item: SettingsItem) {

@@ -54,7 +54,7 @@ class SectionPage : Fragment() {
 
     private inner class HomeRowPresenter : BindingAdapter<SettingsSplitButtonBinding, HomeRowSetting>(SettingsSplitButtonInflater) {
         override fun BindingHolder.onBindViewHolder(value: HomeRowSetting) {
-            SettingsRowCallback(binding, ::toggle, ::dragKey, 0).invoke(this, value)
+            SettingsRowCallback(binding, ::toggle, ::dragKey, 0)(this, value)
         }
     }
 

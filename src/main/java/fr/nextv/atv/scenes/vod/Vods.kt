@@ -43,15 +43,12 @@ class VodStore(private val db: AppDatabase) {
     )
 
     fun remove(list: String, id: String) = db.writableDatabase.execSQL("DELETE FROM vod_list WHERE list = ? AND id = ?", arrayOf(list, id))
-
     fun items(list: String) = db.readableDatabase.rawQuery("SELECT id, vod, percent FROM vod_list WHERE list = ? ORDER BY time DESC", arrayOf(list)).use { c ->
         generateSequence { if (c.moveToNext()) Triple(c.getString(0), c.getBlob(1)?.let { ObjectInputStream(it.inputStream()).readObject() as Vod }, c.getInt(2)) else null }.toList()
     }
 }
 
-val vodModule = DI.Module("vod") {
-    bindSingleton { VodStore(instance()) }
-}
+val vodModule = DI.Module("vod") { bindSingleton { VodStore(instance()) } }
 
 internal val provider get() = injection.direct.instance<ProviderClient>()
 internal val store get() = injection.direct.instance<VodStore>()

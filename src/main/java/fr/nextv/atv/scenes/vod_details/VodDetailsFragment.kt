@@ -9,21 +9,19 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.*
 import androidx.navigation.fragment.NavHostFragment
-import app.actions.ActionLambda
 import app.di.injection
 import app.livetv.adapters.HorizontalExplorerInflater
 import app.source.*
 import cards.*
 import com.knock.market.R
 import fr.nextv.atv.databinding.FragmentHorizontalExplorerBinding
+import fr.nextv.atv.scenes.live.showError
 import fr.nextv.atv.scenes.vod.*
-import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.launch
 import mapping.*
 import model.Vod
 import models.*
 import org.kodein.di.*
-import ui.ErrorDialogData
 
 fun play(fragment: Fragment, vod: Vod) {
     if (!injection.direct.instance<AppPreferences>().historyDisabled)
@@ -34,7 +32,6 @@ fun play(fragment: Fragment, vod: Vod) {
 class VodDetailsViewModel(val context: Context) : ViewModel() {
     var trailer = ""
 
-    // Kinds: 0 play, 1 trailer, 2 other sources, 3 watchlist add / remove.
     fun actions(vod: Vod) = listOf(0 to R.string.play, 1 to R.string.trailer, 2 to R.string.other_sources,
         3 to if (store.items(WATCHLIST).any { it.first == vod.id }) R.string.remove_from_watchlist else R.string.add_to_watchlist)
         .filter { (k) -> k == 3 || if (k == 1) trailer.isNotEmpty() else !vod.series }.map { (k, s) -> VodAction(k, context.getString(s)) }
@@ -79,7 +76,7 @@ class VodDetailsFragment : RowsFragment<FragmentHorizontalExplorerBinding>(Horiz
         when (action.kind) {
             0 -> play(this, vod)
             1 -> runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + model.trailer))) }
-                .onFailure { showErrorState { ActionLambda(26, this, it)() as ErrorDialogData } }
+                .onFailure { showError(26, this, it) }
             2 -> NavHostFragment.findNavController(this).navigate(R.id.vod_sources, bundleOf("vod" to vod))
             else -> {
                 if (action.label == getString(R.string.add_to_watchlist)) store.put(WATCHLIST, vod.id, vod) else store.remove(WATCHLIST, vod.id)

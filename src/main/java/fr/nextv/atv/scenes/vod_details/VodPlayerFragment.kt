@@ -26,7 +26,7 @@ class VodPlayerFragment : Fragment() {
         b.overlay.aspectRatio.setText(R.string.aspect_ratio)
         b.overlay.aspectRatio.setOnClickListener {
             val ratios = AspectRatio.values()
-            ActionLambda(27, this, ratios[(controller.videoSettings.aspectRatio.value.ordinal + 1) % ratios.size]).invoke()
+            ActionLambda(27, this, ratios[(controller.videoSettings.aspectRatio.value.ordinal + 1) % ratios.size])()
         }
         controller.play(injection.direct.instance<ProviderClient>().movieUrl(args.getString("stream_id")!!, args.getString("extension")!!))
         return b.root

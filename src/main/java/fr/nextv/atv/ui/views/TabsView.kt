@@ -6,7 +6,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.button.MaterialButton
 
 class TabsView(context: Context, attrs: AttributeSet? = null) : LinearLayoutCompat(context, attrs) {
-
     fun setTabs(labels: List<String>, selected: Int, onSelect: (Int) -> Unit) {
         removeAllViews()
         labels.forEachIndexed { index, label ->

@@ -37,9 +37,7 @@ class RootLiveTvFragment : Fragment() {
         val cards = ChannelCardPresenter(RegularChannelCardInflater)
         val rows = ArrayObjectAdapter(ClassPresenterSelector()
             .addClassPresenter(String::class.java, object : BindingAdapter<GroupCardBinding, String>(GroupCardInflater) {
-                override fun BindingHolder.onBindViewHolder(value: String) {
-                    (binding as GroupCardBinding).title.text = value
-                }
+                override fun BindingHolder.onBindViewHolder(value: String) { (binding as GroupCardBinding).title.text = value }
             })
             .addClassPresenter(Section::class.java, object : BindingAdapter<SimpleRowViewBinding, Section>(SimpleRowViewBinding::inflate) {
                 override fun BindingHolder.onBindViewHolder(value: Section) = with(binding as SimpleRowViewBinding) {

@@ -25,10 +25,7 @@ class ChannelDetailsDialog : ListDialog() {
             val add = channel.id !in dao.ids(WATCHLIST)
             if (add) dao.add(WATCHLIST, channel.id) else dao.remove(WATCHLIST, channel.id)
             it.trailingImage.isVisible = add
-        }.trailingImage.apply {
-            setImageResource(R.drawable.ic_check)
-            isVisible = channel.id in dao.ids(WATCHLIST)
-        }
+        }.trailingImage.apply { setImageResource(R.drawable.ic_check); isVisible = channel.id in dao.ids(WATCHLIST) }
         row(getString(R.string.my_groups), icon = R.drawable.ic_add) {
             val sheet = ActionSheetDialog()
             sheet.doOnCreate {

@@ -28,10 +28,7 @@ class ChannelPickerDialog : ListDialog() {
                 if (add) members += channel.id else members -= channel.id
                 dao.setInGroup(group, channel.id, add)
                 it.trailingImage.isVisible = add
-            }.trailingImage.apply {
-                setImageResource(R.drawable.ic_check)
-                isVisible = channel.id in members
-            }
+            }.trailingImage.apply { setImageResource(R.drawable.ic_check); isVisible = channel.id in members }
         }
     }
 }
