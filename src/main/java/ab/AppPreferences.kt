@@ -1,22 +1,14 @@
 package ab
 
 import android.content.Context
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.*
 import app.actions.PreferenceStoreDelegate
-import app.model.AppStartupScreen
-import app.model.DnsMode
-import app.model.HomeRowSetting
-import app.model.HomeRowType
+import app.model.*
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-/** The app's preferences, kept in the Preferences DataStore "settings". */
 class AppPreferences(context: Context) {
     private val Context.settings by PreferenceStoreDelegate("settings")
     private val store = context.settings
@@ -47,24 +39,19 @@ class AppPreferences(context: Context) {
     val network = Network()
     var userAgent by pref(stringPreferencesKey("user_agent"), "", { it }, { it })
 
-    /** The display mode id of the app's frame rate; 0 leaves it to the system. */
+    // A display mode id; 0 leaves it to the system.
     var framerate by pref(intPreferencesKey("framerate"), 0, { it }, { it })
 
-    @JvmField
-    val historyDisabledDelegate = flag("history_disabled", false)
+    @JvmField val historyDisabledDelegate = flag("history_disabled", false)
     var historyDisabled by historyDisabledDelegate
 
-    /** The Home tab's rows in their order, stored as "Type:enabled,...". */
-    var homeRows by pref(
-        stringPreferencesKey("home_rows"),
-        HomeRowType.values().map { HomeRowSetting(it, true) },
+    var homeRows by pref(stringPreferencesKey("home_rows"), HomeRowType.values().map { HomeRowSetting(it, true) },
         { s -> s.split(',').map { it.split(':').let { (t, on) -> HomeRowSetting(HomeRowType.valueOf(t), on.toBoolean()) } } },
         { rows -> rows.joinToString(",") { "${it.type}:${it.enabled}" } },
     )
 
     companion object {
-        @JvmField
-        val delegatedProperties: Array<KProperty<*>> = arrayOf(
+        @JvmField val delegatedProperties: Array<KProperty<*>> = arrayOf(
             AppPreferences::startupScreen, Network::ipv6, Network::dnsMode, Network::hostHeader,
             AppPreferences::userAgent, AppPreferences::framerate, AppPreferences::historyDisabled, AppPreferences::homeRows,
         )

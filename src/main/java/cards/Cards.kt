@@ -18,9 +18,9 @@ import app.ui.bindings.*
 import com.knock.market.R
 import focus.FocusListener
 import fr.nextv.atv.scenes.live.LiveTvViewModel
+import fr.nextv.atv.scenes.live.showError
 import fr.nextv.atv.scenes.vod.*
 import fr.nextv.atv.scenes.vod_details.*
-import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import mapping.*
@@ -28,7 +28,6 @@ import model.*
 import models.*
 import settings.SettingsSection
 import state.FocusedCard
-import ui.ErrorDialogData
 import ui.VodDetailsDirections
 import ui.binders.*
 import ui.binding.actor.ActorHeaderBinder
@@ -42,10 +41,8 @@ object Placeholder
 data class Cast(val vodId: String, val actor: Actor)
 data class Season(val title: String, val subtitle: String, val episodes: List<Vod>)
 
-/** The season whose episodes the details page shows. */
 val selectedSeason = FocusedCard()
 
-/** A card kind: [inflater]'s binding filled by [fill]; a click opens the item. */
 class Card<B : ViewBinding, T : Any>(
     inflater: Function<B>,
     private val holder: (B) -> BindingHolder = { BindingHolder(it, FocusListener(it, 10)) },
@@ -78,7 +75,6 @@ private val cards = listOf(
     },
 )
 
-/** SimpleRowPresenter's cards: a frame holding the card kind of its item. */
 class CardPresenter : Presenter() {
     private class Holder(val frame: FrameLayout) : ViewHolder(frame) {
         var presenter: Presenter? = null
@@ -111,7 +107,6 @@ class CardPresenter : Presenter() {
     override fun onUnbindViewHolder(viewHolder: ViewHolder) = (viewHolder as Holder).run { presenter?.onUnbindViewHolder(inner) } ?: Unit
 }
 
-/** Opens a card's item. */
 fun open(fragment: Fragment, item: Any) {
     val nav = NavHostFragment.findNavController(fragment)
     when (val v = when (item) {
@@ -132,7 +127,6 @@ fun open(fragment: Fragment, item: Any) {
     }
 }
 
-/** A screen of rows on [inflate]'s binding and its [grid]. */
 abstract class RowsFragment<B : ViewBinding>(private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B, private val grid: (B) -> VerticalGridView) : Fragment() {
     val rows = ArrayObjectAdapter(ClassPresenterSelector()
         .addClassPresenter(SimpleRowItem::class.java, SimpleRowPresenter())
@@ -151,9 +145,8 @@ abstract class RowsFragment<B : ViewBinding>(private val inflate: (LayoutInflate
         return inflate(inflater, container, false).also { grid(it).adapter = ItemBridgeAdapter(rows) }.root
     }
 
-    /** Shows [load]'s rows; a failure shows ActionLambda [kind]'s data. */
     fun show(kind: Int, target: Any = this, load: suspend () -> List<Any>) = viewLifecycleOwner.lifecycleScope.launch {
         runCatching { load() }.onSuccess { rows.setItems(it, ROW_DIFF) }
-            .onFailure { if (it !is CancellationException) showErrorState { ActionLambda(kind, target, it)() as ErrorDialogData } }
+            .onFailure { if (it !is CancellationException) showError(kind, target, it) }
     }
 }

@@ -10,20 +10,15 @@ import kotlinx.coroutines.CoroutineScope
 import menu.TrackMenuItem
 import video.AspectRatio
 
-/** Shows the menu of [type]'s choices (label, selected, apply); a pick applies it. */
 class ApplyTrackSettingCoroutine(
-    val fragment: CatchupPlayerFragment,
-    val type: TrackMenuItem,
-    val message: String,
-    val showIndeterminate: Boolean,
-    val showSelect: Boolean,
+    val fragment: CatchupPlayerFragment, val type: TrackMenuItem, val message: String, val showIndeterminate: Boolean, val showSelect: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val controller = fragment.playerController ?: return
         val player = controller.player
         val options: List<Triple<String, Boolean, () -> Unit>> = when (type) {
             TrackMenuItem.RATIO -> AspectRatio.values().map {
-                Triple(it.name, it == controller.videoSettings.aspectRatio.value) { ActionLambda(7, fragment, it).invoke() }
+                Triple(it.name, it == controller.videoSettings.aspectRatio.value) { ActionLambda(7, fragment, it)() }
             }
             TrackMenuItem.BUFFER -> listOf(15, 30, 50, 120).map {
                 Triple("$it s", it == controller.videoSettings.bufferSeconds) { controller.setBuffer(it) }
@@ -47,7 +42,6 @@ class ApplyTrackSettingCoroutine(
         } else {
             builder.setItems(labels) { _, i -> options[i].third() }
         }
-        // No tracks known yet: an indeterminate progress in place of the list.
         if (showIndeterminate && options.isEmpty()) builder.setView(ProgressBar(fragment.requireContext()))
         builder.show()
     }

@@ -1,12 +1,7 @@
 package player
 
 import android.content.Context
-import app.actions.ActionLambda
-import com.google.android.exoplayer2.DefaultLoadControl
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.*
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIT
@@ -14,12 +9,11 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import fr.nextv.atv.utils.showErrorState
+import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import t6.t0_2
-import ui.ErrorDialogData
 import video.AspectRatio
 
 class VideoSettings {
@@ -27,7 +21,7 @@ class VideoSettings {
     var bufferSeconds = 50
 }
 
-/** ExoPlayer over HTTP, its upstream wrapped in t0_2 to count the bytes read. */
+// The upstream is wrapped in t0_2 to count the bytes read.
 class PlayerController(val context: Context) : Player.Listener {
     val videoSettings = VideoSettings()
     var source: t0_2? = null
@@ -35,7 +29,6 @@ class PlayerController(val context: Context) : Player.Listener {
     var player: ExoPlayer? = null
     private var view: StyledPlayerView? = null
 
-    /** Shows the player in [view], with the aspect ratio applied while [scope] lives. */
     fun attach(view: StyledPlayerView, scope: CoroutineScope) {
         this.view = view
         view.player = player
@@ -65,7 +58,6 @@ class PlayerController(val context: Context) : Player.Listener {
             }
     }
 
-    /** Restarts the current item where it is with the new buffer size. */
     fun setBuffer(seconds: Int) {
         videoSettings.bufferSeconds = seconds
         player?.run { currentMediaItem?.let { play(it, currentPosition) } }
@@ -77,6 +69,5 @@ class PlayerController(val context: Context) : Player.Listener {
         view?.player = null
     }
 
-    override fun onPlayerError(error: PlaybackException) =
-        showErrorState { ActionLambda(3, this, error).invoke() as ErrorDialogData }
+    override fun onPlayerError(error: PlaybackException) = showError(3, this, error)
 }

@@ -8,11 +8,10 @@ import java.io.File
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-/** One Preferences DataStore per name; its file comes from ActionLambda kind 0. */
 class PreferenceStoreDelegate(val name: String) : ReadOnlyProperty<Context, DataStore<Preferences>> {
     private var store: DataStore<Preferences>? = null
 
     override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> = synchronized(this) {
-        store ?: PreferenceDataStoreFactory.create { ActionLambda(0, thisRef, this).invoke() as File }.also { store = it }
+        store ?: PreferenceDataStoreFactory.create { ActionLambda(0, thisRef, this)() as File }.also { store = it }
     }
 }

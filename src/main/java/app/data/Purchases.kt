@@ -1,12 +1,9 @@
 package app.data
 
 import android.app.Activity
-import app.domain.PremiumStatus
-import app.domain.PurchaseRepository
-import app.domain.PurchaseRequest
+import app.domain.*
 import billing.BillingService
 
-/** The app's purchases, read from the billing service. */
 class BillingPurchaseRepository : PurchaseRepository {
     override suspend fun checkPremium(activity: Activity, request: PurchaseRequest) = runCatching {
         if (request.productId in BillingService.purchases()) PremiumStatus.Premium else PremiumStatus.NotPremium

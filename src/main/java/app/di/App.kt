@@ -3,24 +3,19 @@ package app.di
 import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.flow.MutableSharedFlow
-import org.kodein.di.DI
-import org.kodein.di.DIAware
-import org.kodein.di.bindSingleton
-import org.kodein.di.bindInstance
+import org.kodein.di.*
 import app.source.sourceModule
 import fr.nextv.atv.scenes.vod.vodModule
 import app.data.epgModule
 import app.livetv.data.liveTvModule
 import ui.ErrorDialogData
 
-/** The app's DI container, the one thing held globally, behind [injection]. */
 lateinit var injection: DIAware
 
 class App : Application(), DIAware {
     override val di = DI {
         bindInstance<Context> { this@App }
         import(settingsModule)
-        // The error states that showErrorState hands to the activity on screen.
         bindSingleton { MutableSharedFlow<ErrorDialogData>(extraBufferCapacity = 16) }
         import(sourceModule)
         import(vodModule)

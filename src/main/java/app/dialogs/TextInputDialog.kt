@@ -7,15 +7,11 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
-/** Asks for a text; [onResult] gets what was entered on OK. */
 class TextInputDialog : DialogFragment() {
     var onResult: (String) -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val input = EditText(requireContext()).apply {
-            id = android.R.id.edit
-            setText(requireArguments().getString("text"))
-        }
+        val input = EditText(requireContext()).apply { id = android.R.id.edit; setText(requireArguments().getString("text")) }
         return AlertDialog.Builder(requireContext()).setTitle(requireArguments().getString("title")).setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ -> onResult(input.text.toString()) }.create()
     }

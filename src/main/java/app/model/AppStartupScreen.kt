@@ -1,10 +1,3 @@
 package app.model
 
-/** The top-level screens, one tab each; the stored one opens at start. */
-enum class AppStartupScreen {
-    Home,
-    LiveTv,
-    Movies,
-    Series,
-    Settings,
-}
+enum class AppStartupScreen { Home, LiveTv, Movies, Series, Settings }

@@ -1,13 +1,8 @@
 package app.settings
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.actions.ActionLambda
@@ -20,7 +15,6 @@ import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
 
-/** The premium page: its status, "check premium" and "restore purchases". */
 class PremiumItemsLoader : Fragment() {
     val loading = MutableStateFlow(false)
     private val purchases: Lazy<PurchaseRepository> = lazy { injection.direct.instance() }
@@ -35,19 +29,13 @@ class PremiumItemsLoader : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(status)
             addView(Button(context).apply { setText(R.string.check_premium); setOnClickListener { runRestoreUpdate() } })
-            addView(Button(context).apply {
-                setText(R.string.restore_purchases)
-                setOnClickListener { ActionLambda(19, this@PremiumItemsLoader, purchases).invoke() }
-            })
+            addView(Button(context).apply { setText(R.string.restore_purchases); setOnClickListener { ActionLambda(19, this@PremiumItemsLoader, purchases)() } })
             addView(progress)
         }
     }
 
-    fun runPremiumUpdate() {
-        status.setText(R.string.you_are_premium)
-    }
+    fun runPremiumUpdate() { status.setText(R.string.you_are_premium) }
 
-    /** Checks the premium status again. */
     fun runRestoreUpdate() {
         lifecycleScope.launch { checkPremium(this@PremiumItemsLoader, PurchaseRequest(PREMIUM), purchases) }
     }

@@ -1,9 +1,7 @@
 package app.settings
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -12,27 +10,18 @@ import androidx.viewbinding.ViewBinding
 import app.actions.ActionLambda
 import app.di.injection
 import app.dialogs.TextInputDialog
-import app.source.ContentType
-import app.source.PlaylistServer
-import app.source.PlaylistSource
-import app.source.Playlists
-import app.source.ProviderClient
+import app.source.*
 import app.ui.bindings.SettingsBinding
 import com.knock.market.R
-import fr.nextv.atv.utils.showErrorState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import fr.nextv.atv.scenes.live.showError
+import kotlinx.coroutines.*
 import org.kodein.di.direct
 import org.kodein.di.instance
 import screens.ClickableOption
-import ui.ErrorDialogData
 import java.util.UUID
 
-/** The zero page, shown while no playlist is stored: add one by hand, or sign in. */
 class ScreenFragment : Fragment() {
-    @JvmField
-    var binding: ViewBinding? = null
+    @JvmField var binding: ViewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val settings = SettingsBinding.inflate(inflater, container, false)
@@ -41,10 +30,7 @@ class ScreenFragment : Fragment() {
             ClickableOption(getString(R.string.add_a_playlist)) { addPlaylist() },
             ClickableOption(getString(R.string.sign_in)) { NavHostFragment.findNavController(this).navigate(R.id.auth) },
         ).forEach { option ->
-            settings.options.addView(Button(context).apply {
-                text = option.title
-                setOnClickListener { ActionLambda(20, option, null).invoke() }
-            })
+            settings.options.addView(Button(context).apply { text = option.title; setOnClickListener { ActionLambda(20, option, null)() } })
         }
         @Suppress("UNCHECKED_CAST")
         val loader = ZeroPageLoader(this, UUID.randomUUID().toString(), getString(R.string.zero_page_message), null)
@@ -58,7 +44,6 @@ class ScreenFragment : Fragment() {
         binding = null
     }
 
-    // Host ("https://" for SSL), port, username and password, one dialog after the other.
     private fun addPlaylist(answers: List<String> = emptyList()) {
         val asks = listOf(R.string.host, R.string.port, R.string.username, R.string.password)
         if (answers.size < asks.size) {
@@ -73,7 +58,7 @@ class ScreenFragment : Fragment() {
                 ContentType.values().forEach { injection.direct.instance<ProviderClient>().categories(it, source) }
                 injection.direct.instance<Playlists>().add(source)
             } catch (e: Exception) {
-                showErrorState { ActionLambda(16, this@ScreenFragment, e).invoke() as ErrorDialogData }
+                showError(16, this@ScreenFragment, e)
             }
         }
     }

@@ -7,10 +7,7 @@ import app.model.DnsMode
 import fr.nextv.atv.scenes.settings.RootPage
 import v2.SettingsSection
 
-/** A row of the settings screen: its [title] and the current [value] shown under it. */
-sealed class SettingsItem(val title: String) {
-    open val value = ""
-}
+sealed class SettingsItem(val title: String) { open val value = "" }
 
 class HeaderItem(title: String) : SettingsItem(title)
 
@@ -23,8 +20,6 @@ class ToggleItem(title: String, val listener: (Any?) -> Unit, val checked: Boole
 class ChoiceItem<T>(title: String, val current: T?, val choices: List<T>, val label: (T) -> String, val listener: (Any?) -> Unit) :
     SettingsItem(title) {
     override val value = current?.let(label).orEmpty()
-
-    /** The choice after the current one, the first when none is current. */
     fun next() = choices[(choices.indexOf(current) + 1) % choices.size]
 }
 
@@ -32,7 +27,6 @@ class TextInputItem(title: String, val text: String, val listener: (Any?) -> Uni
     override val value = text.ifEmpty { hint.orEmpty() }
 }
 
-/** Stores "history disabled" (kind 0, the one kind) and rebuilds the history list. */
 class ToggleClickListener(val page: RootPage, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         page.preferences.value.historyDisabled = value as Boolean
@@ -40,7 +34,6 @@ class ToggleClickListener(val page: RootPage, val kind: Int) : (Any?) -> Unit {
     }
 }
 
-/** Stores the Other list's setting of [kind] (1 framerate ... 6 HOST header) and rebuilds the list. */
 class StartupClickListener(val page: RootPage, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val prefs = page.preferences.value

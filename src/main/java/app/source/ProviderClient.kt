@@ -13,18 +13,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import model.Channel
 import org.json.JSONArray
 import org.json.JSONObject
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
-import org.kodein.di.instance
+import org.kodein.di.*
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 data class Category(val id: String, val name: String)
 
-/** A programme of the short EPG; times in epoch seconds. */
+// Times in epoch seconds.
 data class Programme(val title: String, val start: Long, val end: Long)
 
-/** The stored playlist: the last one added, or null. */
 class Playlists(private val db: AppDatabase) {
     val current = MutableStateFlow(
         db.readableDatabase.rawQuery("SELECT ssl, host, port, username, password FROM playlist ORDER BY id DESC LIMIT 1", null).use {
@@ -45,7 +42,6 @@ class Playlists(private val db: AppDatabase) {
 
 fun JSONArray.items() = (0 until length()).map { getJSONObject(it) }
 
-/** The provider's API (player_api.php) and stream URLs, for the stored playlist unless one is given. */
 class ProviderClient(private val http: HttpClient, private val playlists: Playlists) {
     private val source get() = playlists.current.value!!
 
@@ -60,7 +56,6 @@ class ProviderClient(private val http: HttpClient, private val playlists: Playli
         params.forEach { parameter(it.first, it.second) }
     }.bodyAsText()
 
-    /** The raw items of a stream list (stream_id or series_id, name, category_id, ...). */
     suspend fun streams(type: ContentType, categoryId: String? = null) = JSONArray(
         call(when (type) {
             ContentType.Live -> "get_live_streams"
@@ -75,21 +70,15 @@ class ProviderClient(private val http: HttpClient, private val playlists: Playli
     }
 
     suspend fun vodInfo(id: String) = JSONObject(call("get_vod_info", "vod_id" to id))
-
     suspend fun seriesInfo(id: String) = JSONObject(call("get_series_info", "series_id" to id))
-
     suspend fun shortEpg(streamId: Long) = JSONObject(call("get_short_epg", "stream_id" to streamId))
         .getJSONArray("epg_listings").items().map { Programme(it.getString("title"), it.getLong("start_timestamp"), it.getLong("stop_timestamp")) }
 
     private fun root() = source.server().run { "${if (useSsl) "https" else "http"}://$host:$port" }
-
     private fun path(kind: String) = source.server().run { "${root()}/$kind/${param("username")}/${param("password")}" }
-
     fun liveUrl(streamId: Long) = "${path("live")}/$streamId.ts"
-
     fun movieUrl(streamId: String, extension: String) = "${path("movie")}/$streamId.$extension"
 
-    /** Catch-up of [minutes] from [start] (epoch seconds). */
     fun catchupUrl(streamId: Long, start: Long, minutes: Int): String {
         val time = SimpleDateFormat("yyyy-MM-dd:HH-mm").apply { timeZone = TimeZone.getTimeZone("UTC") }
         return "${path("timeshift")}/$minutes/${time.format(start * 1000)}/$streamId.ts"

@@ -1,37 +1,25 @@
 package app.livetv.data
 
-import app.livetv.groups.ChannelGroupHeader
-import app.livetv.groups.ChannelGroupItem
-import app.livetv.groups.GroupType
-import app.livetv.groups.RecentlyWatchedGroup
-import app.livetv.groups.UserChannelGroup
+import app.livetv.groups.*
 import app.source.ContentType
 import app.source.ProviderClient
 import model.Channel
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
-import org.kodein.di.instance
+import org.kodein.di.*
 
-/** A channel list loaded on demand; [load] wraps the outcome. */
 class Loader(private val block: suspend (String?) -> List<Channel>) {
     suspend fun load(categoryId: String? = null) = runCatching { block(categoryId) }
 }
 
-/** The key of a group's stored channel order. */
 fun ChannelGroupItem.key() = when (this) {
     is ChannelGroupHeader -> "h$id"
     is UserChannelGroup -> "u$id"
     is RecentlyWatchedGroup -> type.name
 }
 
-/** The Live TV groups and channels: the provider's, joined with the stored tables. */
 class LiveRepository(val provider: ProviderClient, private val dao: GroupDao) {
     fun groupDao() = dao
-
     suspend fun all() = provider.channels()
-
     private suspend fun byIds(ids: List<Long>) = all().associateBy(Channel::id).let { all -> ids.mapNotNull(all::get) }
-
     val watchlist = Loader { byIds(dao.ids(WATCHLIST)) }
     val recentlyWatched = Loader { byIds(dao.ids(HISTORY)) }
     val recentlyAdded = Loader { provider.channels(it).sortedByDescending(Channel::added).take(20) }

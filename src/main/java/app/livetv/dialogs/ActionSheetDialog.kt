@@ -1,9 +1,7 @@
 package app.livetv.dialogs
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.view.isVisible
@@ -12,7 +10,6 @@ import app.ui.bindings.ElevatedButtonBinding
 
 data class ActionItem(val icon: Int, val subtitle: String?, val title: String, val trailing: String?, val action: () -> Unit)
 
-/** A dialog of rows, each an elevated button. */
 open class ListDialog : DialogFragment() {
     lateinit var list: LinearLayout
 
@@ -29,21 +26,13 @@ open class ListDialog : DialogFragment() {
         }
 }
 
-/** A sheet of actions: a click runs the action and closes the sheet. */
 class ActionSheetDialog : ListDialog() {
     private var onCreate = {}
-
-    fun doOnCreate(block: () -> Unit) {
-        onCreate = block
-    }
-
+    fun doOnCreate(block: () -> Unit) { onCreate = block }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = onCreate()
 
     fun submitActions(actions: List<ActionItem>) {
         list.removeAllViews()
-        for (a in actions) row(a.title, a.subtitle, a.icon) {
-            a.action()
-            dismiss()
-        }
+        for (a in actions) row(a.title, a.subtitle, a.icon) { a.action(); dismiss() }
     }
 }

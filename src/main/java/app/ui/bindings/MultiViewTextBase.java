@@ -1,19 +1,13 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Base binding of the multi_view_text layout, whose roots are the card (with its text) and the label. */
 public abstract class MultiViewTextBase extends ViewDataBinding {
-
 	public final MaterialCardView card;
 	public final MaterialTextView label;
 	public final MaterialTextView text;
@@ -25,7 +19,7 @@ public abstract class MultiViewTextBase extends ViewDataBinding {
 		this.text = text;
 	}
 
-	/** The layout is a merge, so its roots are always added to root; flag is not used. */
+	// The layout is a merge, so its roots are always added to root; flag is not used.
 	public static MultiViewTextBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
 		int first = root.getChildCount();
 		inflater.inflate(R.layout.multi_view_text, root, true);

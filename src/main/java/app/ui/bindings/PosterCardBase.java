@@ -1,19 +1,13 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Base binding of the poster card: cover, fallback text, logo, progress and title. */
 public abstract class PosterCardBase extends ViewDataBinding {
-
 	public final AppCompatImageView cover;
 	public final MaterialTextView fallbackText;
 	public final AppCompatImageView logo;
@@ -31,6 +25,6 @@ public abstract class PosterCardBase extends ViewDataBinding {
 	}
 
 	public static PosterCardBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		return (PosterCardBase) ViewDataBinding.inflateInternal(inflater, R.layout.poster_card, root, flag, null);
+		return (PosterCardBase) inflateInternal(inflater, R.layout.poster_card, root, flag, null);
 	}
 }

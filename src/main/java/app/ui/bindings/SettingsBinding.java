@@ -1,17 +1,12 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of the zero page: its web view, title, message and the list of choices it fills. */
 public final class SettingsBinding extends LayoutBinding {
-
 	public final WebView webView = find(R.id.webView);
 	public final MaterialTextView titleView = find(R.id.titleView);
 	public final MaterialTextView messageView = find(R.id.messageView);

@@ -1,17 +1,11 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import androidx.appcompat.widget.AppCompatImageView;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Binding of a settings row split in two: the toggle (title, state) and the drag handle. */
 public final class SettingsSplitButtonBinding extends LayoutBinding {
-
 	public final View toggleArea = find(R.id.toggleArea);
 	public final View dragArea = find(R.id.dragArea);
 	public final MaterialTextView title = find(R.id.title);

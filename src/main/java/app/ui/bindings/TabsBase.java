@@ -1,23 +1,12 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-
 import com.knock.market.R;
-
 import fr.nextv.atv.ui.views.TabsView;
 
-/**
- * Base of the tabs binding: the root layout and the tabs above the content.
- */
 public abstract class TabsBase extends ViewDataBinding {
-
 	public final ConstraintLayout root;
 	public final TabsView tabs;
 
@@ -28,7 +17,6 @@ public abstract class TabsBase extends ViewDataBinding {
 	}
 
 	public static TabsBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		DataBinderMapperImpl component = DataBindingUtil.sMapper;
-		return (TabsBase) ViewDataBinding.inflateInternal(inflater, R.layout.tabs, root, flag, null);
+		return (TabsBase) inflateInternal(inflater, R.layout.tabs, root, flag, null);
 	}
 }

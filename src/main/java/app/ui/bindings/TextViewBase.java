@@ -1,17 +1,11 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
 
-/** Base binding of a layout whose root is one text view. */
 public abstract class TextViewBase extends ViewDataBinding {
-
 	public final MaterialTextView text;
 
 	public TextViewBase(Object component, View view, MaterialTextView text) {
@@ -20,6 +14,6 @@ public abstract class TextViewBase extends ViewDataBinding {
 	}
 
 	public static TextViewBase inflate(LayoutInflater inflater, ViewGroup root, boolean flag) {
-		return (TextViewBase) ViewDataBinding.inflateInternal(inflater, R.layout.text_view, root, flag, null);
+		return (TextViewBase) inflateInternal(inflater, R.layout.text_view, root, flag, null);
 	}
 }

@@ -1,17 +1,11 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
-
 import fr.nextv.atv.ui.views.HorizontalGrid;
 
-/** Binding of the details footer: a titled row of cards. */
 public final class VodDetailsFooterBinding extends LayoutBinding {
-
 	public final MaterialTextView title = find(R.id.title);
 	public final HorizontalGrid grid = find(R.id.grid);
 

@@ -1,15 +1,10 @@
 package app.ui.bindings;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import com.google.android.material.button.MaterialButton;
 import com.knock.market.R;
 
-/** Binding of one action button of the details header. */
 public final class VodHeaderActionBinding extends LayoutBinding {
-
 	public final MaterialButton button = root();
 
 	private VodHeaderActionBinding(View root) { super(root); }

@@ -1,20 +1,13 @@
 package fr.nextv.atv.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import androidx.appcompat.widget.AppCompatImageView;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.knock.market.R;
-
 import app.ui.bindings.LayoutBinding;
 
-/** Binding of a channel card. */
 public final class RegularChannelCardBinding extends LayoutBinding {
-
 	public final MaterialCardView card = root();
 	public final AppCompatImageView logo = find(R.id.logo);
 	public final MaterialTextView name = find(R.id.name);

@@ -1,9 +1,7 @@
 package fr.nextv.atv.scenes.catchup_player
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -14,16 +12,11 @@ import fr.nextv.atv.databinding.FragmentCatchupPlayerBinding
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import menu.TrackMenuItem
-import model.Channel
-import model.ChannelInfo
-import model.Program
+import model.*
 import org.kodein.di.direct
 import org.kodein.di.instance
-import player.PlayerController
-import player.loadTrackMenu
-import player.updateChannelInfo
+import player.*
 
-/** Plays the provider's catch-up stream of a programme. */
 class CatchupPlayerViewModel(private val controller: PlayerController, private val provider: ProviderClient) {
     fun play(info: ChannelInfo) = runCatching {
         val p = info.program
@@ -33,7 +26,6 @@ class CatchupPlayerViewModel(private val controller: PlayerController, private v
     fun stop() = controller.stop()
 }
 
-/** Plays a past programme; arguments: "channel" (Channel), "start" and "end" (epoch seconds). */
 class CatchupPlayerFragment : Fragment() {
     var playerController: PlayerController? = null
     var binding: FragmentCatchupPlayerBinding? = null
@@ -48,10 +40,7 @@ class CatchupPlayerFragment : Fragment() {
         controller.attach(b.playerView, viewLifecycleOwner.lifecycleScope)
         viewModel = CatchupPlayerViewModel(controller, injection.direct.instance())
         TrackMenuItem.values().forEach { t ->
-            (b.infoText.parent as ViewGroup).addView(Button(context).apply {
-                text = t.name
-                setOnClickListener { lifecycleScope.launch { loadTrackMenu(t) } }
-            })
+            (b.infoText.parent as ViewGroup).addView(Button(context).apply { text = t.name; setOnClickListener { lifecycleScope.launch { loadTrackMenu(t) } } })
         }
         val args = requireArguments()
         val info = (args.getSerializable("channel") as Channel?)?.let {

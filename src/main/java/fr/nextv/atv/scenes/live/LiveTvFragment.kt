@@ -1,17 +1,12 @@
 package fr.nextv.atv.scenes.live
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.ObjectAdapter
-import androidx.leanback.widget.VerticalGridView
+import androidx.leanback.widget.*
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,9 +22,7 @@ import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
 import fr.nextv.atv.exo_player.MyExoPlayerView
 import fr.nextv.atv.ui.views.VerticalGrid
 import fr.nextv.atv.utils.showErrorState
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import livetv.AdaptiveChannelCardInflater
 import livetv.PaneFocus
@@ -40,10 +33,8 @@ import rows.RowSelectionListener
 import ui.ErrorDialogData
 import ui.binding.card.BindingHolder
 
-/** Shows ActionLambda [kind]'s error data for [target] and [payload]. */
 fun showError(kind: Int, target: Any?, payload: Any?) = showErrorState { ActionLambda(kind, target, payload)() as ErrorDialogData }
 
-/** An adapter whose item views call back on click, long click and focus. */
 fun bridge(adapter: ObjectAdapter, click: (ItemBridgeAdapter.ViewHolder) -> Unit, longClick: (Any?) -> Unit = {}, focus: (ItemBridgeAdapter.ViewHolder) -> Unit = {}) =
     object : ItemBridgeAdapter(adapter) {
         override fun onCreate(vh: ViewHolder) {
@@ -53,7 +44,6 @@ fun bridge(adapter: ObjectAdapter, click: (ItemBridgeAdapter.ViewHolder) -> Unit
         }
     }
 
-/** A channel card, of a ChannelSelectedItem or of a channel's UiItem. */
 class ChannelCardPresenter(inflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : BindingAdapter<ViewBinding, Any>(inflater) {
     override fun BindingHolder.onBindViewHolder(value: Any) {
         val channel = (value as? ChannelSelectedItem)?.channel ?: (value as UiItem).value as Channel
@@ -62,7 +52,6 @@ class ChannelCardPresenter(inflater: (LayoutInflater, ViewGroup?, Boolean) -> Vi
     }
 }
 
-/** The Live TV screen: the groups row and the channels of the focused group. */
 class LiveTvFragment : Fragment() {
     private val model = activityViewModels<LiveTvViewModel>()
     private lateinit var channelsGrid: VerticalGridView
@@ -132,7 +121,6 @@ class LiveTvFragment : Fragment() {
     }
 
     companion object {
-        /** Loads the groups of the view model [sources] holds, again on each change of the stored ones. */
         suspend fun loadSources(sources: Lazy<*>) {
             val vm = sources.value as LiveTvViewModel
             vm.repository.groupDao().changes.collect { vm.load() }

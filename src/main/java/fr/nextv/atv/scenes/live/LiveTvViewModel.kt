@@ -20,7 +20,6 @@ class Selection {
     val current = MutableStateFlow<ChannelSelection?>(null)
 }
 
-/** The Live TV state shared by its fragments. */
 class LiveTvViewModel : ViewModel() {
     val repository: LiveRepository = injection.direct.instance()
     val selection = Selection()
@@ -39,6 +38,5 @@ class LiveTvViewModel : ViewModel() {
     }
 
     fun hideGroup(group: ChannelGroupHeader) = repository.groupDao().hide(group.id)
-
     fun clearHistory() = repository.groupDao().clear(HISTORY)
 }

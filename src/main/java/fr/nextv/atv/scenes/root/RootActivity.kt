@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di.injection
 import app.labels.startupLabel
 import app.model.AppStartupScreen
+import app.model.AppStartupScreen.*
 import app.source.Playlists
 import app.ui.bindings.TabsBase
 import app.ui.bindings.TabsBinding
@@ -21,7 +22,6 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.ErrorDialogData
 
-/** The start: the tabs of the top-level screens above the navigation host. */
 class RootActivity : AppCompatActivity() {
     lateinit var binding: TabsBinding
 
@@ -32,10 +32,8 @@ class RootActivity : AppCompatActivity() {
         val screens = AppStartupScreen.values().toList()
         val prefs = injection.direct.instance<AppPreferences>()
         val start = prefs.startupScreen
-        // The stored app framerate, a display mode id (0 leaves the choice to the system).
         window.attributes = window.attributes.also { it.preferredDisplayModeId = prefs.framerate }
         val nav = (supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController
-        // The zero page stands first while no playlist is stored; the startup screen follows once one is added.
         val playlists = injection.direct.instance<Playlists>()
         if (savedInstanceState == null) {
             val first = if (playlists.current.value == null) R.id.zero_page else destination(start)
@@ -52,10 +50,10 @@ class RootActivity : AppCompatActivity() {
     }
 
     private fun destination(screen: AppStartupScreen) = when (screen) {
-        AppStartupScreen.Home -> R.id.home
-        AppStartupScreen.LiveTv -> R.id.live_tv
-        AppStartupScreen.Movies -> R.id.movies
-        AppStartupScreen.Series -> R.id.series
-        AppStartupScreen.Settings -> R.id.settings
+        Home -> R.id.home
+        LiveTv -> R.id.live_tv
+        Movies -> R.id.movies
+        Series -> R.id.series
+        Settings -> R.id.settings
     }
 }

@@ -1,29 +1,22 @@
 package fr.nextv.atv.scenes.settings
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
+import android.view.*
+import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.actions.ActionLambda
 import app.data.EpgSourceService
 import app.di.injection
 import app.settings.saveEpgSource
 import app.settings.updateEpgSourceList
 import com.knock.market.R
-import fr.nextv.atv.utils.showErrorState
+import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
-import ui.ErrorDialogData
 import java.net.URL
 
-/** Where the EPG source is set: the URL to save and the sources saved. */
 class EpgSourcePage : Fragment() {
     val loading = MutableStateFlow(false)
     val epgSourceService: Lazy<EpgSourceService> = lazy { injection.direct.instance() }
@@ -49,7 +42,7 @@ class EpgSourcePage : Fragment() {
         try {
             URL(currentSource()).toURI()
         } catch (e: Exception) {
-            showErrorState { ActionLambda(18, this, e).invoke() as ErrorDialogData }
+            showError(18, this, e)
             return
         }
         lifecycleScope.launch { saveEpgSource(this@EpgSourcePage) }

@@ -3,66 +3,41 @@ package fr.nextv.atv.scenes.settings
 import ab.AppPreferences
 import adapters.BindingAdapter
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.ClassPresenterSelector
-import androidx.leanback.widget.DiffCallback
-import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.VerticalGridView
+import androidx.leanback.widget.*
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.di.injection
-import app.settings.ChoiceItem
+import app.settings.*
 import app.settings.HeaderItem
-import app.settings.InterfaceSettingsItems
-import app.settings.MainSettingsItems
-import app.settings.OptionItem
-import app.settings.PlayerSettingsItems
-import app.settings.SettingsItem
-import app.settings.TextInputItem
-import app.settings.ToggleItem
-import app.settings.loadRootPage
 import app.ui.bindings.ElevatedButtonBinding
 import app.ui.bindings.SettingsHeaderBinding
 import com.knock.market.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.binding.card.BindingHolder
 import v2.SettingsSection
 
-/** The Settings tab: the history, interface, player and other lists, one under the other. */
 class RootPage : Fragment() {
-    @JvmField
-    val preferences: Lazy<AppPreferences> = lazy { injection.direct.instance() }
+    @JvmField val preferences: Lazy<AppPreferences> = lazy { injection.direct.instance() }
     val items = MutableStateFlow<List<Any>>(emptyList())
-    @JvmField
-    val mainItems = MutableStateFlow<List<Any>>(emptyList())
-    @JvmField
-    val interfaceItems = MutableStateFlow<List<Any>>(emptyList())
-    @JvmField
-    val playerItems = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val mainItems = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val interfaceItems = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val playerItems = MutableStateFlow<List<Any>>(emptyList())
 
-    private val rows = ArrayObjectAdapter(
-        ClassPresenterSelector()
-            .addClassPresenter(HeaderItem::class.java, HeaderPresenter())
-            .addClassPresenter(SettingsItem::class.java, ItemPresenter(::click))
-    )
+    private val rows = ArrayObjectAdapter(ClassPresenterSelector().addClassPresenter(HeaderItem::class.java, HeaderPresenter())
+        .addClassPresenter(SettingsItem::class.java, ItemPresenter(::click)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
         VerticalGridView(requireContext()).apply { adapter = ItemBridgeAdapter(rows) }
 
     override fun onViewCreated(view: View, state: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            // The pages of the EPG source and premium follow the Other list.
             val pages = listOf(OptionItem(getString(R.string.epg_source), SettingsSection.EPG_SOURCE), OptionItem(getString(R.string.premium), SettingsSection.PREMIUM))
             combine(mainItems, interfaceItems, playerItems, items) { a, b, c, d -> a + b + c + d + pages }
                 .collect { rows.setItems(it, SAME_ROW) }
@@ -73,11 +48,8 @@ class RootPage : Fragment() {
         launchJob(PlayerSettingsItems(this, null))
     }
 
-    /** Runs one of the list-building jobs, a suspend lambda on this page. */
     @Suppress("UNCHECKED_CAST")
     fun launchJob(job: Any) = lifecycleScope.launch(Dispatchers.Main, block = job as suspend CoroutineScope.() -> Unit)
-
-    /** Rebuilds the Other list. */
     fun reload() = lifecycleScope.launch { loadRootPage(this@RootPage) }
 
     fun click(item: SettingsItem) {

@@ -3,14 +3,9 @@ package fr.nextv.atv.scenes.settings
 import ab.AppPreferences
 import adapters.BindingAdapter
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.fragment.app.Fragment
-import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.DiffCallback
-import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.VerticalGridView
+import androidx.leanback.widget.*
 import app.di.injection
 import app.model.HomeRowSetting
 import app.settings.SettingsRowCallback
@@ -21,10 +16,6 @@ import org.kodein.di.instance
 import ui.binding.card.BindingHolder
 import v2.SettingsSection
 
-/**
- * The page of one settings section. Only Interface > Home has settings of its own: the home rows,
- * each switched on or off and moved by its drag area.
- */
 class SectionPage : Fragment() {
     private val prefs by lazy { injection.direct.instance<AppPreferences>() }
     private val rows = ArrayObjectAdapter(HomeRowPresenter())
@@ -44,10 +35,7 @@ class SectionPage : Fragment() {
         show()
     }
 
-    /**
-     * A key event on a drag area. The first after a drag started picks the row; the next one, on
-     * the row the focus moved to, puts the picked row in its place and ends the drag.
-     */
+    // The first key after a drag starts picks the row; the next, on the row focused then, drops it there.
     private fun dragKey(holder: BindingHolder, row: HomeRowSetting) {
         val picked = dragged
         if (holder.view.isActivated) {
@@ -66,7 +54,7 @@ class SectionPage : Fragment() {
 
     private inner class HomeRowPresenter : BindingAdapter<SettingsSplitButtonBinding, HomeRowSetting>(SettingsSplitButtonInflater) {
         override fun BindingHolder.onBindViewHolder(value: HomeRowSetting) {
-            SettingsRowCallback(binding, ::toggle, ::dragKey, 0).invoke(this, value)
+            SettingsRowCallback(binding, ::toggle, ::dragKey, 0)(this, value)
         }
     }
 

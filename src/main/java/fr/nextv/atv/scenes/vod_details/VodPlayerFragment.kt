@@ -1,9 +1,7 @@
 package fr.nextv.atv.scenes.vod_details
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.actions.ActionLambda
@@ -16,7 +14,6 @@ import player.PlayerController
 import player.VodPlayerInflater
 import video.AspectRatio
 
-/** Plays a movie; arguments: "stream_id", "extension" (its container) and "name". */
 class VodPlayerFragment : Fragment() {
     var playerController: PlayerController? = null
 
@@ -29,7 +26,7 @@ class VodPlayerFragment : Fragment() {
         b.overlay.aspectRatio.setText(R.string.aspect_ratio)
         b.overlay.aspectRatio.setOnClickListener {
             val ratios = AspectRatio.values()
-            ActionLambda(27, this, ratios[(controller.videoSettings.aspectRatio.value.ordinal + 1) % ratios.size]).invoke()
+            ActionLambda(27, this, ratios[(controller.videoSettings.aspectRatio.value.ordinal + 1) % ratios.size])()
         }
         controller.play(injection.direct.instance<ProviderClient>().movieUrl(args.getString("stream_id")!!, args.getString("extension")!!))
         return b.root

@@ -7,9 +7,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.knock.market.R
 
-/** A row of tab buttons; clicking one selects it and calls back with its index. */
 class TabsView(context: Context, attrs: AttributeSet? = null) : LinearLayoutCompat(context, attrs) {
-
     fun setTabs(labels: List<String>, selected: Int, onSelect: (Int) -> Unit) {
         removeAllViews()
         labels.forEachIndexed { index, label ->

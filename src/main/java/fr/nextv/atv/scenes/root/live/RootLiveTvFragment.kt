@@ -1,12 +1,8 @@
 package fr.nextv.atv.scenes.root.live
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import android.view.*
+import androidx.fragment.app.*
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.lifecycle.lifecycleScope
@@ -18,9 +14,7 @@ import app.livetv.items.ChannelSelectedItem
 import app.ui.bindings.SimpleRowViewBinding
 import com.knock.market.R
 import fr.nextv.atv.databinding.GroupCardBinding
-import fr.nextv.atv.scenes.live.ChannelCardPresenter
-import fr.nextv.atv.scenes.live.LiveTvViewModel
-import fr.nextv.atv.scenes.live.bridge
+import fr.nextv.atv.scenes.live.*
 import kotlinx.coroutines.launch
 import livetv.RegularChannelCardInflater
 import livetv.RootTvBindingInflater
@@ -29,12 +23,10 @@ import model.Channel
 import section.Section
 import ui.binding.card.BindingHolder
 
-/** The root TV screen: a card opening the Live TV screen, then the sections of channels. */
 class RootLiveTvFragment : Fragment() {
     private val vm: RootLiveTvViewModel by viewModels()
     private val live = activityViewModels<LiveTvViewModel>()
 
-    // A channel card selects its channel in the Live TV screen.
     private fun open(item: Any?) {
         if (item is UiItem) ActionLambda(15, ChannelSelectedItem(item.value as Channel), live)()
         findNavController().navigate(R.id.live_tv_guide)
@@ -45,9 +37,7 @@ class RootLiveTvFragment : Fragment() {
         val cards = ChannelCardPresenter(RegularChannelCardInflater)
         val rows = ArrayObjectAdapter(ClassPresenterSelector()
             .addClassPresenter(String::class.java, object : BindingAdapter<GroupCardBinding, String>(GroupCardInflater) {
-                override fun BindingHolder.onBindViewHolder(value: String) {
-                    (binding as GroupCardBinding).title.text = value
-                }
+                override fun BindingHolder.onBindViewHolder(value: String) { (binding as GroupCardBinding).title.text = value }
             })
             .addClassPresenter(Section::class.java, object : BindingAdapter<SimpleRowViewBinding, Section>(SimpleRowViewBinding::inflate) {
                 override fun BindingHolder.onBindViewHolder(value: Section) = with(binding as SimpleRowViewBinding) {

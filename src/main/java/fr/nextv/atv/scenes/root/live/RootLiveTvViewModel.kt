@@ -6,14 +6,12 @@ import app.di.injection
 import app.livetv.data.LiveRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
-import livetv.RecentlyAddedSectionUpdate
-import livetv.RecentlyWatchedSectionUpdate
-import livetv.WatchlistSectionUpdate
+import livetv.*
 import org.kodein.di.direct
 import org.kodein.di.instance
 import section.Section
 
-/** The root TV screen's sections: watchlist (111), recently added (444), recently watched (222). */
+// Section ids: 111 watchlist, 444 recently added, 222 recently watched.
 class RootLiveTvViewModel : ViewModel() {
     val context: Context = injection.direct.instance()
     val repository: LiveRepository = injection.direct.instance()

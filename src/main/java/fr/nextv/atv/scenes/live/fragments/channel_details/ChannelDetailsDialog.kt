@@ -7,15 +7,12 @@ import androidx.core.view.isVisible
 import app.actions.ActionLambda
 import app.livetv.actions.database
 import app.livetv.data.WATCHLIST
-import app.livetv.dialogs.ActionItem
-import app.livetv.dialogs.ActionSheetDialog
-import app.livetv.dialogs.ListDialog
+import app.livetv.dialogs.*
 import app.livetv.groups.UserChannelGroup
 import com.knock.market.R
 import fr.nextv.atv.scenes.live.showError
 import model.Channel
 
-/** A channel's details and actions: its programmes, the watchlist, its groups. */
 class ChannelDetailsDialog : ListDialog() {
     val channel get() = requireArguments().getSerializable("channel") as Channel
 
@@ -28,10 +25,7 @@ class ChannelDetailsDialog : ListDialog() {
             val add = channel.id !in dao.ids(WATCHLIST)
             if (add) dao.add(WATCHLIST, channel.id) else dao.remove(WATCHLIST, channel.id)
             it.trailingImage.isVisible = add
-        }.trailingImage.apply {
-            setImageResource(R.drawable.ic_check)
-            isVisible = channel.id in dao.ids(WATCHLIST)
-        }
+        }.trailingImage.apply { setImageResource(R.drawable.ic_check); isVisible = channel.id in dao.ids(WATCHLIST) }
         row(getString(R.string.my_groups), icon = R.drawable.ic_add) {
             val sheet = ActionSheetDialog()
             sheet.doOnCreate {
@@ -45,7 +39,6 @@ class ChannelDetailsDialog : ListDialog() {
     companion object {
         fun newInstance(channel: Channel) = ChannelDetailsDialog().apply { arguments = bundleOf("channel" to channel) }
 
-        /** Puts the dialog's channel (back) in [group]. */
         suspend fun restoreGroup(fragment: ChannelDetailsDialog, group: UserChannelGroup) {
             runCatching { database.groupDao().setInGroup(group, fragment.channel.id, true) }.onFailure { showError(10, fragment, it) }
         }

@@ -13,7 +13,6 @@ import fr.nextv.atv.scenes.live.showError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** Lists every channel, checked when in [group]; a click puts the channel in the group or takes it out. */
 class ChannelPickerDialog : ListDialog() {
     val group = MutableStateFlow<UserChannelGroup?>(null)
 
@@ -29,10 +28,7 @@ class ChannelPickerDialog : ListDialog() {
                 if (add) members += channel.id else members -= channel.id
                 dao.setInGroup(group, channel.id, add)
                 it.trailingImage.isVisible = add
-            }.trailingImage.apply {
-                setImageResource(R.drawable.ic_check)
-                isVisible = channel.id in members
-            }
+            }.trailingImage.apply { setImageResource(R.drawable.ic_check); isVisible = channel.id in members }
         }
     }
 }
