@@ -20,8 +20,6 @@ import java.util.TimeZone
 data class Category(val id: String, val name: String)
 
 // Times in epoch seconds.
-data class Programme(val title: String, val start: Long, val end: Long)
-
 class Playlists(private val db: AppDatabase) {
     val current = MutableStateFlow(
         db.readableDatabase.rawQuery("SELECT ssl, host, port, username, password FROM playlist ORDER BY id DESC LIMIT 1", null).use {
@@ -71,9 +69,6 @@ class ProviderClient(private val http: HttpClient, private val playlists: Playli
 
     suspend fun vodInfo(id: String) = JSONObject(call("get_vod_info", "vod_id" to id))
     suspend fun seriesInfo(id: String) = JSONObject(call("get_series_info", "series_id" to id))
-    suspend fun shortEpg(streamId: Long) = JSONObject(call("get_short_epg", "stream_id" to streamId))
-        .getJSONArray("epg_listings").items().map { Programme(it.getString("title"), it.getLong("start_timestamp"), it.getLong("stop_timestamp")) }
-
     private fun root() = source.server().run { "${if (useSsl) "https" else "http"}://$host:$port" }
     private fun path(kind: String) = source.server().run { "${root()}/$kind/${param("username")}/${param("password")}" }
     fun liveUrl(streamId: Long) = "${path("live")}/$streamId.ts"

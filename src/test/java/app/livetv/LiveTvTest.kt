@@ -12,6 +12,7 @@ import app.livetv.dialogs.ListDialog
 import app.model.AppStartupScreen
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.knock.market.R
+import fr.nextv.atv.scenes.catchup_player.CatchupPlayerFragment
 import fr.nextv.atv.scenes.live.*
 import livetv.PaneFocus
 import org.junit.Assert.*
@@ -89,7 +90,8 @@ class LiveTvTest : WithProvider() {
     waitFor { vm.selection.current.value?.item?.channel?.id == 3L }
     assertEquals(PaneFocus.None, vm.focusedPane.value)
     assertEquals(listOf(3L), dao.ids(HISTORY))
-    assertTrue("${(grid(2) as StyledPlayerView).player!!.currentMediaItem!!.localConfiguration!!.uri}".endsWith("/3.ts"))
+    assertEquals("Sport One", grid(2).findViewById<TextView>(R.id.zappingTitle).text)
+    assertTrue("${grid(2).findViewById<StyledPlayerView>(R.id.playerView).player!!.currentMediaItem!!.localConfiguration!!.uri}".endsWith("/3.ts"))
   }
 
   @Test fun sectionShownThenDroppedWhenEmpty() {
@@ -104,11 +106,14 @@ class LiveTvTest : WithProvider() {
     waitFor { "Recently watched" !in shown }
   }
 
-  @Test fun channelEpgDialogListsProgrammes() {
+  @Test fun channelEpgDialogListsProgrammesAndPlaysPastOne() {
     open()
     val details = details()
     details.list.child("Programme guide").performClick()
-    assertEquals(4, details.list("Epg").children.count { it.texts()[0] in programmes })
+    val guide = details.list("Epg").children.toList()
+    assertEquals(6, guide.count { it.texts()[0] in programmes })
+    guide[0].performClick()
+    waitFor { (screen as? CatchupPlayerFragment)?.binding?.infoText?.text?.startsWith("News One ") == true }
   }
 
   @Test fun newGroupFromChannelDetails() {

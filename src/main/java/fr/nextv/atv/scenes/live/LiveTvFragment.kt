@@ -19,7 +19,7 @@ import app.livetv.items.ChannelSelectedItem
 import com.bumptech.glide.Glide
 import com.knock.market.R
 import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
-import fr.nextv.atv.exo_player.MyExoPlayerView
+import app.ui.bindings.ZappingOverlayBase
 import fr.nextv.atv.ui.views.VerticalGrid
 import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.flow.*
@@ -85,9 +85,9 @@ class LiveTvFragment : Fragment() {
             }
         }
         channelsGrid.addOnChildViewHolderSelectedListener(rowListener)
-        val player = MyExoPlayerView(inflater.context)
+        val zapping = ZappingOverlayBase.inflate(inflater, null, false)
         controller = PlayerController(inflater.context)
-        controller.attach(player, viewLifecycleOwner.lifecycleScope)
+        controller.attach(zapping.playerView, viewLifecycleOwner.lifecycleScope)
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 vm.groups.filterNotNull().collect { r -> r.onSuccess {
@@ -103,6 +103,7 @@ class LiveTvFragment : Fragment() {
             }
             launch { vm.selectedItem.filterNotNull().collect { ActionLambda(15, it, model)() } }
             vm.selection.current.filterNotNull().collect {
+                zapping.zappingTitle.text = it.item.channel.name
                 runCatching { controller.play(vm.repository.provider.liveUrl(it.item.channel.id)) }.onFailure { showError(9, this@LiveTvFragment, it) }
             }
         }
@@ -110,7 +111,7 @@ class LiveTvFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(groupsRow)
             addView(channelsGrid, LinearLayout.LayoutParams(-1, 0, 1f))
-            addView(player, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(zapping.root, LinearLayout.LayoutParams(-1, 0, 1f))
         }
     }
 
