@@ -9,9 +9,6 @@ manifest = os.path.join(base, "src/main/AndroidManifest.xml")
 app_res = os.path.join(base, "src/main/res")
 stamp = os.path.join(target, "resources.ap_")
 
-inputs = [manifest, __file__] + glob.glob(app_res + "/**", recursive=True) + glob.glob(target + "/*aars/*.aar")
-if os.path.exists(stamp) and max(os.path.getmtime(f) for f in inputs) < os.path.getmtime(stamp):
-    sys.exit(0)
 
 
 def unpack(aar_dir, classes):
@@ -75,7 +72,6 @@ values = {}
 for line in open(os.path.join(target, "R.txt"), encoding="utf-8"):
     kind, type_, name, value = line.rstrip("\n").split(" ", 3)
     values[(type_, name)] = value
-lstar = values.get(("attr", "lStar"))
 for lib in libs:
     r_txt = os.path.join(lib, "R.txt")
     if not os.path.exists(r_txt) or not os.path.getsize(r_txt):

@@ -60,8 +60,6 @@ object ProviderStub {
             "series_info" -> find(data, "series", "series_id", q["series_id"]).let {
                 JSONObject().put("info", it).put("seasons", it.getJSONArray("seasons")).put("episodes", it.getJSONObject("episodes"))
             }
-            "short_epg" -> JSONObject().put("epg_listings", JSONArray(
-                programmes(find(data, "live_streams", "stream_id", q["stream_id"])).take(q["limit"]?.toInt() ?: 4)))
             else -> JSONArray()
         }
     }

@@ -2,6 +2,9 @@ package app
 
 import ab.AppPreferences
 import android.app.AlertDialog
+import android.view.*
+import android.widget.TextView
+import androidx.core.view.children
 import android.widget.EditText
 import androidx.fragment.app.*
 import androidx.navigation.fragment.NavHostFragment
@@ -39,6 +42,9 @@ val prefs get() = get<AppPreferences>()
 lateinit var launched: ActivityController<RootActivity>
 
 fun idle() = ShadowLooper.idleMainLooper()
+
+// The texts shown under this view, in order.
+fun View.texts(): List<String> = if (this is ViewGroup) children.flatMap { it.texts() }.toList() else listOfNotNull((this as? TextView)?.text?.toString())
 
 fun waitFor(done: () -> Boolean) {
   repeat(200) {

@@ -1,8 +1,6 @@
 package app
 
 import android.graphics.*
-import android.view.*
-import android.widget.TextView
 import com.knock.market.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,13 +11,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land")
 class StartTest : WithProvider() {
-  private fun texts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
-    else -> emptyList()
-  }
-
   @Test fun startsOnStartupScreenAndTabsSwitchScreens() {
     addPlaylist(port)
     val app = startApp()
@@ -29,9 +20,9 @@ class StartTest : WithProvider() {
     idle()
     assertEquals(R.id.settings, nav.currentDestination?.id)
     app.binding.tabs.getChildAt(0).performClick()
-    waitFor { texts(app.window.decorView).contains("Trending movies") }
+    waitFor { "Trending movies" in app.window.decorView.texts() }
     val root = app.window.decorView
-    println("On screen: " + texts(root).joinToString(" | "))
+    println("On screen: " + root.texts().filter(String::isNotEmpty).joinToString(" | "))
     val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
     root.draw(Canvas(bitmap))
     File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

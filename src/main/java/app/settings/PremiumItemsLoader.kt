@@ -37,10 +37,6 @@ class PremiumItemsLoader : Fragment() {
     fun runPremiumUpdate() { status.setText(R.string.you_are_premium) }
 
     fun runRestoreUpdate() {
-        lifecycleScope.launch { checkPremium(this@PremiumItemsLoader, PurchaseRequest(PREMIUM), purchases) }
-    }
-
-    companion object {
-        const val PREMIUM = "premium"
+        lifecycleScope.launch { checkPremium(this@PremiumItemsLoader, PurchaseRequest("premium"), purchases) }
     }
 }

@@ -55,8 +55,7 @@ class ScreenFragment : Fragment() {
             try {
                 val source = PlaylistSource(PlaylistServer(host.startsWith("https://"), host.substringAfter("://"), port.toInt(),
                     mapOf("username" to username, "password" to password)))
-                ContentType.values().forEach { injection.direct.instance<ProviderClient>().categories(it, source) }
-                injection.direct.instance<Playlists>().add(source)
+                injection.direct.instance<ProviderClient>().add(source)
             } catch (e: Exception) {
                 showError(16, this@ScreenFragment, e)
             }

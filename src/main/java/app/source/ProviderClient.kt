@@ -47,6 +47,11 @@ class ProviderClient(private val http: HttpClient, private val playlists: Playli
         JSONArray(http.get { SettingsRowCallback(source, this, type, 1)(url, Unit) }.bodyAsText())
             .items().map { Category(it.getString("category_id"), it.getString("category_name")) }
 
+    suspend fun add(source: PlaylistSource) {
+        ContentType.values().forEach { categories(it, source) }
+        playlists.add(source)
+    }
+
     // Kind 1 sets scheme, host, port, path and credentials; the action is then the one asked.
     private suspend fun call(action: String, vararg params: Pair<String, Any?>) = http.get {
         SettingsRowCallback(source, this, ContentType.Live, 1)(url, Unit)

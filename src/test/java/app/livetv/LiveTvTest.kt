@@ -26,7 +26,6 @@ class LiveTvTest : WithProvider() {
   private val shown get() = screen.view!!.texts()
   private val vm get() = ViewModelProvider(launched.get())[LiveTvViewModel::class.java]
 
-  private fun View.texts(): List<String> = if (this is ViewGroup) children.flatMap { it.texts() }.toList() else listOfNotNull((this as? TextView)?.text?.toString())
   private fun View.child(text: String) = (this as ViewGroup).children.first { text in it.texts() }
   private fun Fragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag)
   private fun Fragment.listDialog(tag: String) = waitFor { (dialog(tag) as ListDialog).list.childCount > 0 }.let { dialog(tag) as ListDialog }

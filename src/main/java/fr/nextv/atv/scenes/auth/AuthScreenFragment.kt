@@ -31,9 +31,7 @@ class AuthScreenFragment : Fragment() {
         }
         lifecycleScope.launch {
             val source = PlaylistSource(PlaylistServer(false, account.getValue("host"), account.getValue("port").toInt(), account))
-            runCatching { ContentType.values().forEach { injection.direct.instance<ProviderClient>().categories(it, source) } }
-                .onSuccess { injection.direct.instance<Playlists>().add(source) }
-                .onFailure { showError(5, this@AuthScreenFragment, Result.failure<Unit>(it)) }
+            runCatching { injection.direct.instance<ProviderClient>().add(source) }.onFailure { showError(5, this@AuthScreenFragment, Result.failure<Unit>(it)) }
         }
     }
 }

@@ -32,7 +32,6 @@ class RootActivity : AppCompatActivity() {
         val screens = AppStartupScreen.values().toList()
         val prefs = injection.direct.instance<AppPreferences>()
         val start = prefs.startupScreen
-        window.attributes = window.attributes.also { it.preferredDisplayModeId = prefs.framerate }
         val nav = (supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController
         val playlists = injection.direct.instance<Playlists>()
         if (savedInstanceState == null) {

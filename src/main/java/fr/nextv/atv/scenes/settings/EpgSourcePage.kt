@@ -38,13 +38,6 @@ class EpgSourcePage : Fragment() {
         }
     }
 
-    private fun save() {
-        try {
-            URL(currentSource()).toURI()
-        } catch (e: Exception) {
-            showError(18, this, e)
-            return
-        }
-        lifecycleScope.launch { saveEpgSource(this@EpgSourcePage) }
-    }
+    private fun save() = runCatching { URL(currentSource()).toURI() }
+        .onSuccess { lifecycleScope.launch { saveEpgSource(this@EpgSourcePage) } }.onFailure { showError(18, this, it) }
 }
