@@ -11,13 +11,12 @@ class CategoriesRequestTest {
       SettingsRowCallback(PlaylistSource(PlaylistServer(ssl, "provider.test", 8080, params)), this, type, 1)(url, Unit)
     }.url.buildString()
 
-  @Test fun actionPerContentType() {
+  @Test fun actionPerContentTypeAndSslScheme() {
     for ((type, action) in listOf(ContentType.Live to "live", ContentType.Movies to "vod", ContentType.Series to "series")) {
       assertEquals("http://provider.test:8080/player_api.php?action=get_${action}_categories&username=u&password=p", url(type))
     }
+    assertEquals("https", url(ContentType.Live, ssl = true).substringBefore(":"))
   }
-
-  @Test fun sslSwitchesScheme() = assertEquals("https", url(ContentType.Live, ssl = true).substringBefore(":"))
 
   @Test(expected = NullPointerException::class) fun serverWithoutPasswordFails() {
     url(ContentType.Live, params = mapOf("username" to "u"))

@@ -26,7 +26,7 @@ import org.kodein.di.*
 fun play(fragment: Fragment, vod: Vod) {
     if (!injection.direct.instance<AppPreferences>().historyDisabled)
         store.put(PENDING, vod.id, vod, store.items(PENDING).find { it.first == vod.id }?.third ?: 0)
-    NavHostFragment.findNavController(fragment).navigate(R.id.vod_player, bundleOf("stream_id" to vod.id, "extension" to vod.extension, "name" to vod.name.text))
+    NavHostFragment.findNavController(fragment).navigate(R.id.vod_player, bundleOf("stream_id" to vod.id, "extension" to vod.extension, "name" to vod.name.text, "vod" to vod))
 }
 
 class VodDetailsViewModel(val context: Context) : ViewModel() {

@@ -13,6 +13,8 @@ import org.kodein.di.instance
 import player.PlayerController
 import player.VodPlayerInflater
 import video.AspectRatio
+import fr.nextv.atv.scenes.vod.*
+import model.Vod
 
 class VodPlayerFragment : Fragment() {
     var playerController: PlayerController? = null
@@ -34,6 +36,10 @@ class VodPlayerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A movie on the resume list keeps the share of it watched.
+        val vod = requireArguments().getSerializable("vod") as Vod?
+        playerController?.player?.takeIf { vod != null && it.duration > 0 && store.items(PENDING).any { p -> p.first == vod.id } }
+            ?.let { store.put(PENDING, vod!!.id, vod, minOf(100, it.currentPosition * 100 / it.duration).toInt()) }
         playerController?.stop()
     }
 }

@@ -14,7 +14,7 @@ class TabsView(context: Context, attrs: AttributeSet? = null) : LinearLayoutComp
             addView(MaterialButton(context).apply {
                 text = label
                 backgroundTintList = ContextCompat.getColorStateList(context, R.color.tab_bg)
-                setTextColor(ContextCompat.getColorStateList(context, R.color.tab_text))
+                setTextColor(0xFF101418.toInt())
                 isSelected = index == selected
                 setOnClickListener {
                     for (i in 0 until childCount) getChildAt(i).isSelected = i == index
