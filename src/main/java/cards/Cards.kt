@@ -18,7 +18,7 @@ import app.ui.bindings.*
 import com.knock.market.R
 import focus.FocusListener
 import fr.nextv.atv.scenes.live.LiveTvViewModel
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import fr.nextv.atv.scenes.vod.*
 import fr.nextv.atv.scenes.vod_details.*
 import kotlinx.coroutines.CancellationException

@@ -2,7 +2,7 @@ package l1
 
 import app.livetv.actions.database
 import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 
 // [kind] 7: the entered text names a new group for the details dialog's channel.
 class r_2(val kind: Int, val target: Any?, val payload: Any?) : (String) -> Unit {

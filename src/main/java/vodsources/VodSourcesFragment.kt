@@ -8,7 +8,7 @@ import app.source.ContentType
 import cards.RowsFragment
 import com.knock.market.R
 import fr.nextv.atv.databinding.FragmentHorizontalExplorerBinding
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import fr.nextv.atv.scenes.vod.*
 import mapping.UiItem
 import model.Vod

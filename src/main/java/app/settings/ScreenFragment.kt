@@ -13,7 +13,7 @@ import app.dialogs.TextInputDialog
 import app.source.*
 import app.ui.bindings.SettingsBinding
 import com.knock.market.R
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import kotlinx.coroutines.*
 import org.kodein.di.direct
 import org.kodein.di.instance

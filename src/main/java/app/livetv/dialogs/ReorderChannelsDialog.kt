@@ -7,7 +7,7 @@ import app.livetv.actions.database
 import app.livetv.data.key
 import app.livetv.groups.ChannelGroupItem
 import fr.nextv.atv.scenes.live.LiveTvFragment
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import model.Channel

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.di.injection
 import app.source.*
 import com.knock.market.R
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.knock.market.R
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import kotlinx.coroutines.launch
 import signin.SignInService
 

@@ -1,6 +1,7 @@
 package fr.nextv.atv.scenes.live
 
 import android.os.Bundle
+import fr.nextv.atv.utils.showError
 import android.view.*
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,7 +22,6 @@ import com.knock.market.R
 import fr.nextv.atv.scenes.live.fragments.channel_details.ChannelDetailsDialog
 import app.ui.bindings.ZappingOverlayBase
 import fr.nextv.atv.ui.views.VerticalGrid
-import fr.nextv.atv.utils.showErrorState
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import livetv.AdaptiveChannelCardInflater
@@ -30,10 +30,7 @@ import mapping.UiItem
 import player.PlayerController
 import model.Channel
 import rows.RowSelectionListener
-import ui.ErrorDialogData
 import ui.binding.card.BindingHolder
-
-fun showError(kind: Int, target: Any?, payload: Any?) = showErrorState { ActionLambda(kind, target, payload)() as ErrorDialogData }
 
 fun bridge(adapter: ObjectAdapter, click: (ItemBridgeAdapter.ViewHolder) -> Unit, longClick: (Any?) -> Unit = {}, focus: (ItemBridgeAdapter.ViewHolder) -> Unit = {}) =
     object : ItemBridgeAdapter(adapter) {

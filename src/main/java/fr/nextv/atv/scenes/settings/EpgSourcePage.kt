@@ -10,7 +10,7 @@ import app.di.injection
 import app.settings.saveEpgSource
 import app.settings.updateEpgSourceList
 import com.knock.market.R
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.kodein.di.direct

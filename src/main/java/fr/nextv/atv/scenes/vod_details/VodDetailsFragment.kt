@@ -15,7 +15,7 @@ import app.source.*
 import cards.*
 import com.knock.market.R
 import fr.nextv.atv.databinding.FragmentHorizontalExplorerBinding
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import fr.nextv.atv.scenes.vod.*
 import kotlinx.coroutines.launch
 import mapping.*

@@ -10,7 +10,7 @@ import app.livetv.data.WATCHLIST
 import app.livetv.dialogs.*
 import app.livetv.groups.UserChannelGroup
 import com.knock.market.R
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import model.Channel
 
 class ChannelDetailsDialog : ListDialog() {

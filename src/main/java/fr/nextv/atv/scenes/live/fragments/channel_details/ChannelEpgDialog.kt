@@ -10,7 +10,7 @@ import app.di.injection
 import app.livetv.dialogs.ListDialog
 import app.source.ProviderClient
 import com.knock.market.R
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import kotlinx.coroutines.launch
 import org.kodein.di.*
 import java.text.SimpleDateFormat

@@ -9,7 +9,7 @@ import app.livetv.dialogs.ListDialog
 import app.livetv.groups.UserChannelGroup
 import com.knock.market.R
 import fr.nextv.atv.scenes.live.LiveTvFragment
-import fr.nextv.atv.scenes.live.showError
+import fr.nextv.atv.utils.showError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
