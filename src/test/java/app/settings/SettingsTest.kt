@@ -8,6 +8,8 @@ import app.*
 import app.model.*
 import com.knock.market.R
 import fr.nextv.atv.scenes.settings.RootPage
+import fr.nextv.atv.scenes.vod.*
+import model.*
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.*
@@ -27,10 +29,10 @@ class SettingsTest : Robo() {
 
   private fun RootPage.tap(title: String) = click(item(title)).also { idle() }
 
+  private fun section(title: String) = open().run { tap(title); parentFragmentManager.fragments.last().view as VerticalGridView }
+
   private fun homeRows(): (Int) -> View {
-    val page = open()
-    page.tap("Home")
-    val grid = page.parentFragmentManager.fragments.last().view as VerticalGridView
+    val grid = section("Home")
     return { grid.findViewHolderForAdapterPosition(it)!!.itemView }
   }
 
@@ -70,6 +72,15 @@ class SettingsTest : Robo() {
     assertEquals(listOf(HomeRowType.TrendingSeries, HomeRowType.TrendingMovies), prefs.homeRows.take(2).map { it.type })
     idle()
     assertEquals("Off", row(1).findViewById<TextView>(R.id.state).text)
+  }
+
+  @Test fun moviesHistoryListsOnlyMoviesAndClearsThem() {
+    listOf(Vod("1", VodName("Film")), Vod("2", VodName("Show"), series = true)).forEach { get<VodStore>().put(PENDING, it.id, it) }
+    val grid = section("Movies")
+    waitFor { grid.texts().filter(String::isNotEmpty) == listOf("Clear history", "Film") }
+    grid.getChildAt(0).performClick()
+    waitFor { grid.texts().filter(String::isNotEmpty) == listOf("Clear history") }
+    assertEquals(listOf("2"), get<VodStore>().items(PENDING).map { it.first })
   }
 
   @Test fun eachHomeRowTypeHasItsLabel() {

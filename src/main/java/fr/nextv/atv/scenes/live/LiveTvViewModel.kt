@@ -1,5 +1,6 @@
 package fr.nextv.atv.scenes.live
 
+import ab.AppPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.injection
@@ -29,8 +30,10 @@ class LiveTvViewModel : ViewModel() {
     val groups = MutableStateFlow<Result<List<ChannelGroupItem>>?>(null)
 
     init {
-        // A selected channel is a watched one.
-        viewModelScope.launch { selection.current.filterNotNull().collect { repository.groupDao().add(HISTORY, it.item.channel.id) } }
+        // A selected channel is a watched one, kept unless history is disabled.
+        viewModelScope.launch {
+            selection.current.filterNotNull().collect { if (!injection.direct.instance<AppPreferences>().historyDisabled) repository.groupDao().add(HISTORY, it.item.channel.id) }
+        }
     }
 
     suspend fun load() {

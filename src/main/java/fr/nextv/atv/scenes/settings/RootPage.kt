@@ -75,7 +75,7 @@ class RootPage : Fragment() {
         }
     }
 
-    private class ItemPresenter(val onClick: (SettingsItem) -> Unit) :
+    class ItemPresenter(val onClick: (SettingsItem) -> Unit) :
         BindingAdapter<ElevatedButtonBinding, SettingsItem>(ElevatedButtonBinding::inflate) {
         override fun BindingHolder.onBindViewHolder(value: SettingsItem) {
             val b = binding as ElevatedButtonBinding

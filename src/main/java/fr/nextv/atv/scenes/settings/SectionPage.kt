@@ -6,15 +6,22 @@ import android.os.Bundle
 import android.view.*
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.*
+import androidx.lifecycle.lifecycleScope
 import app.di.injection
+import app.livetv.data.*
 import app.model.HomeRowSetting
-import app.settings.SettingsRowCallback
-import app.settings.SettingsSplitButtonInflater
+import app.settings.*
+import app.settings.HeaderItem
 import app.ui.bindings.SettingsSplitButtonBinding
+import com.knock.market.R
+import fr.nextv.atv.scenes.vod.PENDING
+import fr.nextv.atv.scenes.vod.store
+import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.binding.card.BindingHolder
 import v2.SettingsSection
+import v2.SettingsSection.*
 
 class SectionPage : Fragment() {
     private val prefs by lazy { injection.direct.instance<AppPreferences>() }
@@ -25,7 +32,25 @@ class SectionPage : Fragment() {
         VerticalGridView(requireContext()).apply { adapter = ItemBridgeAdapter(rows) }
 
     override fun onViewCreated(view: View, state: Bundle?) {
-        if (SettingsSection.valueOf(requireArguments().getString("section")!!) == SettingsSection.INTERFACE_HOME) show()
+        when (val section = SettingsSection.valueOf(requireArguments().getString("section")!!)) {
+            INTERFACE_HOME -> show()
+            HISTORY_LIVE_TV, HISTORY_MOVIES, HISTORY_SERIES -> history(view as VerticalGridView, section)
+            else -> {}
+        }
+    }
+
+    // The watch history of the section's kind, newest first, under a row that clears it.
+    private fun history(grid: VerticalGridView, section: SettingsSection) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val vods = store.items(PENDING).filter { it.second?.series == (section == HISTORY_SERIES) }
+            val names = if (section == HISTORY_LIVE_TV) injection.direct.instance<LiveRepository>().recentlyWatched.load().getOrDefault(emptyList()).map { it.name }
+                else vods.map { it.second!!.name.text }
+            grid.adapter = ItemBridgeAdapter(ArrayObjectAdapter(RootPage.ItemPresenter {
+                if (it !is OptionItem) return@ItemPresenter
+                if (section == HISTORY_LIVE_TV) injection.direct.instance<GroupDao>().clear(HISTORY) else vods.forEach { v -> store.remove(PENDING, v.first) }
+                history(grid, section)
+            }).apply { setItems(listOf(OptionItem(getString(R.string.clear_history), section)) + names.map(::HeaderItem), null) })
+        }
     }
 
     private fun show() = rows.setItems(prefs.homeRows, SAME_TYPE)
