@@ -93,6 +93,14 @@ class LiveTvTest : WithProvider() {
     assertTrue("${grid(2).findViewById<StyledPlayerView>(R.id.playerView).player!!.currentMediaItem!!.localConfiguration!!.uri}".endsWith("/3.ts"))
   }
 
+  @Test fun selectedChannelIsNoHistoryWhileHistoryIsDisabled() {
+    prefs.historyDisabled = true
+    open()
+    channel("Sport", "Sport One").performClick()
+    waitFor { vm.selection.current.value != null }
+    assertEquals(emptyList<Long>(), dao.ids(HISTORY))
+  }
+
   @Test fun sectionShownThenDroppedWhenEmpty() {
     open(guide = false)
     waitFor { "Recently added" in shown }
