@@ -19,7 +19,6 @@ import java.util.TimeZone
 
 data class Category(val id: String, val name: String)
 
-// Times in epoch seconds.
 class Playlists(private val db: AppDatabase) {
     val current = MutableStateFlow(
         db.readableDatabase.rawQuery("SELECT ssl, host, port, username, password FROM playlist ORDER BY id DESC LIMIT 1", null).use {

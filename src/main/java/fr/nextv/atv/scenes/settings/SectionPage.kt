@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.*
 import androidx.lifecycle.lifecycleScope
 import app.di.injection
-import app.livetv.data.*
+import app.livetv.actions.database
+import app.livetv.data.HISTORY
 import app.model.HomeRowSetting
 import app.settings.*
 import app.settings.HeaderItem
@@ -43,11 +44,11 @@ class SectionPage : Fragment() {
     private fun history(grid: VerticalGridView, section: SettingsSection) {
         viewLifecycleOwner.lifecycleScope.launch {
             val vods = store.items(PENDING).filter { it.second?.series == (section == HISTORY_SERIES) }
-            val names = if (section == HISTORY_LIVE_TV) injection.direct.instance<LiveRepository>().recentlyWatched.load().getOrDefault(emptyList()).map { it.name }
+            val names = if (section == HISTORY_LIVE_TV) database.recentlyWatched.load().getOrDefault(emptyList()).map { it.name }
                 else vods.map { it.second!!.name.text }
             grid.adapter = ItemBridgeAdapter(ArrayObjectAdapter(RootPage.ItemPresenter {
                 if (it !is OptionItem) return@ItemPresenter
-                if (section == HISTORY_LIVE_TV) injection.direct.instance<GroupDao>().clear(HISTORY) else vods.forEach { v -> store.remove(PENDING, v.first) }
+                if (section == HISTORY_LIVE_TV) database.groupDao().clear(HISTORY) else vods.forEach { v -> store.remove(PENDING, v.first) }
                 history(grid, section)
             }).apply { setItems(listOf(OptionItem(getString(R.string.clear_history), section)) + names.map(::HeaderItem), null) })
         }
