@@ -6,6 +6,7 @@ import app.actions.*
 import app.model.AppStartupScreen
 import app.source.Playlists
 import com.knock.market.R
+import dialog.ErrorDialog
 import fr.nextv.atv.scenes.auth.*
 import fr.nextv.atv.scenes.root.RootActivity
 import fr.nextv.atv.utils.showErrorState
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import signin.SignInService
 import ui.ErrorDialogData
@@ -30,7 +32,8 @@ class AuthCallbacksTest : WithProvider() {
 
   @Test fun buttonsOpenQrCodeOrShowCompanionMessage() {
     assertFalse(signIn(0).qr.requireArguments().getBoolean("apple"))
-    assertTrue(signIn(1).qr.requireArguments().getBoolean("apple"))
+    assertTrue(signIn(1).qr.apply { dismiss(); idle() }.requireArguments().getBoolean("apple"))
+    assertFalse(ShadowDialog.getLatestDialog() is ErrorDialog)
     signIn(2)
     assertEquals("Open the companion app on your phone to sign in", ShadowToast.getTextOfLatestToast())
   }

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.knock.market.R
 import fr.nextv.atv.utils.showError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import signin.SignInService
 
@@ -25,7 +26,7 @@ class QrCodeDialog : DialogFragment() {
         super.onStart()
         val code = code ?: return dismiss()
         lifecycleScope.launch {
-            val result = runCatching { SignInService.await(code) }
+            val result = runCatching { SignInService.await(code) }.onFailure { if (it is CancellationException) throw it }
             parentFragmentManager.fragments.filterIsInstance<AuthScreenFragment>().forEach { it.onAuthResult(result) }
             dismiss()
         }
