@@ -105,10 +105,18 @@ class LiveTvTest : WithProvider() {
     open(guide = false)
     waitFor { "Recently added" in shown }
     assertFalse("Recently watched" in shown)
-    screen.view!!.child("Recently added").child("Sport One").child("Sport One").performClick()
-    waitFor { screen is LiveTvFragment }
+    screen.view!!.child("Live TV").performClick()
+    waitFor { "News" in grid(0).texts() }
+    channel("News", "News One").performClick()
     launched.get().onBackPressedDispatcher.onBackPressed()
     waitFor { "Recently watched" in shown }
+    screen.view!!.child("Recently added").child("Sport One").child("Sport One").performClick()
+    waitFor { screen is LiveTvFragment }
+    idle()
+    assertEquals(3L, vm.selection.current.value!!.item.channel.id)
+    channel("News", "News One").performClick()
+    waitFor { vm.selection.current.value!!.item.channel.id == 1L }
+    launched.get().onBackPressedDispatcher.onBackPressed()
     vm.clearHistory()
     waitFor { "Recently watched" !in shown }
   }

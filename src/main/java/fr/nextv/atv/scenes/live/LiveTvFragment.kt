@@ -98,7 +98,7 @@ class LiveTvFragment : Fragment() {
                     r.onSuccess { channels.setItems(it.map(::ChannelSelectedItem), null) }.onFailure { showError(8, this@LiveTvFragment, r) }
                 }
             }
-            launch { vm.selectedItem.filterNotNull().collect { ActionLambda(15, it, model)() } }
+            launch { vm.selectedItem.filterNotNull().collect { ActionLambda(15, it, model)(); vm.selectedItem.value = null } }
             vm.selection.current.filterNotNull().collect {
                 zapping.zappingTitle.text = it.item.channel.name
                 runCatching { controller.play(vm.repository.provider.liveUrl(it.item.channel.id)) }.onFailure { showError(9, this@LiveTvFragment, it) }
