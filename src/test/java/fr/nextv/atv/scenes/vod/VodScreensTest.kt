@@ -1,6 +1,6 @@
 package fr.nextv.atv.scenes.vod
 
-import android.view.ViewGroup
+import android.view.*
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.leanback.widget.VerticalGridView
@@ -14,7 +14,7 @@ import fr.nextv.atv.scenes.root.RootActivity
 import model.Vod
 import model.VodName
 import models.SimpleRowItem
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 
 class VodScreensTest : WithProvider() {
@@ -53,6 +53,7 @@ class VodScreensTest : WithProvider() {
     assertEquals("101", app.host.navController.currentBackStackEntry!!.arguments!!.getString("title"))
     waitFor { text(R.id.synopsis).isNotEmpty() }
     assertEquals(listOf("127.0.0.1", "The Long Road", "Two brothers cross the country."), listOf(R.id.providerName, R.id.title, R.id.synopsis).map(::text))
+    assertTrue(listOf(R.id.providerName, R.id.title, R.id.synopsisCard, R.id.actions).all { page.requireView().findViewById<View>(it).height > 0 })
   }
 
   @Test fun noOtherSourcesShowsMessage() {
