@@ -46,7 +46,7 @@ class RecentlyAddedSectionUpdate(
             }
 
             // Published while still holding the lock, so no other section update interleaves.
-            outputSink.value = initialSections
+            outputSink.value = initialSections.toMap()
         }
     }
 }

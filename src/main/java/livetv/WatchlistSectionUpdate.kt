@@ -45,7 +45,7 @@ class WatchlistSectionUpdate(
             }
 
             // Published while still holding the lock, so no other section update interleaves.
-            outputSink.value = initialSections
+            outputSink.value = initialSections.toMap()
         }
     }
 }
