@@ -18,12 +18,12 @@ class RootLiveTvViewModel : ViewModel() {
     val sections = MutableStateFlow<Map<Long, Section>>(emptyMap())
     private val mutex = Mutex()
 
-    // Each updater gets a copy of the shown sections: the flow publishes only a map other than the one it holds.
-    private fun copy() = sections.value.toMutableMap()
+    // Shared by the updaters under the mutex; each publishes a snapshot of it.
+    private val shown = mutableMapOf<Long, Section>()
 
     suspend fun refresh() {
-        WatchlistSectionUpdate(this, mutex, copy(), sections).updateSectionWatchlist()
-        RecentlyAddedSectionUpdate(this, mutex, copy(), sections).updateSectionRecentlyAdded()
-        RecentlyWatchedSectionUpdate(this, mutex, copy(), sections).updateSectionRecentlyWatched()
+        WatchlistSectionUpdate(this, mutex, shown, sections).updateSectionWatchlist()
+        RecentlyAddedSectionUpdate(this, mutex, shown, sections).updateSectionRecentlyAdded()
+        RecentlyWatchedSectionUpdate(this, mutex, shown, sections).updateSectionRecentlyWatched()
     }
 }
