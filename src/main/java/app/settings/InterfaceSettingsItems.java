@@ -2,13 +2,11 @@ package app.settings;
 
 import kotlin.coroutines.Continuation;
 import com.knock.market.R;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fr.nextv.atv.scenes.settings.RootPage;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import v2.SettingsSection;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,27 +28,17 @@ public final class InterfaceSettingsItems extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((InterfaceSettingsItems) create((Object) coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InterfaceSettingsItems) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         List arrayList = new ArrayList();
-        RootPage rootPage = this.rootPage;
-        String string = rootPage.getString(R.string.interface_options);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.interface_options)");
-        arrayList.add(new HeaderItem(string));
-        String string2 = rootPage.getString(R.string.home);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.home)");
-        arrayList.add(new OptionItem(string2, SettingsSection.INTERFACE_HOME));
-        string2 = rootPage.getString(R.string.live_tv);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.live_tv)");
-        arrayList.add(new OptionItem(string2, SettingsSection.INTERFACE_LIVE_TV));
-        string2 = rootPage.getString(R.string.vod);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.vod)");
-        arrayList.add(new OptionItem(string2, SettingsSection.INTERFACE_VOD));
+        arrayList.add(new HeaderItem(rootPage.getString(R.string.interface_options)));
+        arrayList.add(new OptionItem(rootPage.getString(R.string.home), SettingsSection.INTERFACE_HOME));
+        arrayList.add(new OptionItem(rootPage.getString(R.string.live_tv), SettingsSection.INTERFACE_LIVE_TV));
+        arrayList.add(new OptionItem(rootPage.getString(R.string.vod), SettingsSection.INTERFACE_VOD));
         rootPage.interfaceItems.setValue(arrayList);
         return Unit.INSTANCE;
     }

@@ -2,13 +2,11 @@ package app.settings;
 
 import kotlin.coroutines.Continuation;
 import com.knock.market.R;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fr.nextv.atv.scenes.settings.RootPage;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import v2.SettingsSection;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,24 +28,16 @@ public final class PlayerSettingsItems extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PlayerSettingsItems) create((Object) coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlayerSettingsItems) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         List arrayList = new ArrayList();
-        RootPage rootPage = this.rootPage;
-        String string = rootPage.getString(R.string.player_options);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.player_options)");
-        arrayList.add(new HeaderItem(string));
-        String string2 = rootPage.getString(R.string.live_tv);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.live_tv)");
-        arrayList.add(new OptionItem(string2, SettingsSection.PLAYER_LIVE_TV));
-        string2 = rootPage.getString(R.string.vod);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.vod)");
-        arrayList.add(new OptionItem(string2, SettingsSection.PLAYER_VOD));
+        arrayList.add(new HeaderItem(rootPage.getString(R.string.player_options)));
+        arrayList.add(new OptionItem(rootPage.getString(R.string.live_tv), SettingsSection.PLAYER_LIVE_TV));
+        arrayList.add(new OptionItem(rootPage.getString(R.string.vod), SettingsSection.PLAYER_VOD));
         rootPage.playerItems.setValue(arrayList);
         return Unit.INSTANCE;
     }

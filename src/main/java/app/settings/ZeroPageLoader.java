@@ -4,7 +4,6 @@ import android.text.Html;
 
 import kotlin.coroutines.Continuation;
 import com.knock.market.R;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,20 +29,16 @@ public final class ZeroPageLoader extends SuspendLambda implements Function2<Cor
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ZeroPageLoader) create((Object) coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ZeroPageLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ScreenFragment screenFragment = this.fragment;
-        SettingsBinding binding = (SettingsBinding) screenFragment.binding;
+        SettingsBinding binding = (SettingsBinding) fragment.binding;
         if (binding != null) {
-            String zeroPageId = this.zeroPageId;
-            String htmlText = this.htmlText;
             binding.webView.evaluateJavascript("loadZer('" + zeroPageId + "');", null);
-            binding.titleView.setText(screenFragment.getString(R.string.add_a_playlist));
+            binding.titleView.setText(fragment.getString(R.string.add_a_playlist));
             binding.messageView.setText(Html.fromHtml(htmlText));
         }
         return binding;
