@@ -36,13 +36,13 @@ public abstract class ViewDataBinding implements ViewBinding {
 		return DataBindingUtil.sMapper.getDataBinder(bindingComponent, view, layoutId);
 	}
 
-	public static Object[] l0(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+	public static Object[] mapBindings(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
 		Object[] bindings = new Object[numBindings];
-		k0(root, bindings, includes, viewsWithIds, true);
+		mapBindings(root, bindings, includes, viewsWithIds, true);
 		return bindings;
 	}
 
-	public static void k0(View view, Object[] bindings, Object includes, SparseIntArray viewsWithIds, boolean isRoot) {
+	public static void mapBindings(View view, Object[] bindings, Object includes, SparseIntArray viewsWithIds, boolean isRoot) {
 		Object tag = view.getTag();
 		int index = -1;
 		if (tag instanceof String && ((String) tag).startsWith("binding_")) {
@@ -56,7 +56,7 @@ public abstract class ViewDataBinding implements ViewBinding {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				k0(group.getChildAt(i), bindings, includes, viewsWithIds, false);
+				mapBindings(group.getChildAt(i), bindings, includes, viewsWithIds, false);
 			}
 		}
 	}

@@ -56,7 +56,7 @@ public final class CaptionCardContentBinding extends CaptionCardBinding {
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
 		// Three slots: the card root at 0 and the two mapped ids at 1 and 2.
-		return ViewDataBinding.l0(root, 3, null, idToIndex);
+		return ViewDataBinding.mapBindings(root, 3, null, idToIndex);
 	}
 
 	static {

@@ -59,7 +59,7 @@ public final class DetailCardBinding extends DetailCardBase {
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
 		// Eight slots: the root at 0 and the seven mapped ids at 1 to 7.
-		return ViewDataBinding.l0(root, 8, null, idToIndex);
+		return ViewDataBinding.mapBindings(root, 8, null, idToIndex);
 	}
 
 	static {

@@ -57,7 +57,7 @@ public final class ErrorRowBinding extends ErrorRowBase {
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
 		// Five slots: the outer layout at 0 and the four mapped ids at 1 to 4.
-		return ViewDataBinding.l0(root, 5, null, idToIndex);
+		return ViewDataBinding.mapBindings(root, 5, null, idToIndex);
 	}
 
 	static {

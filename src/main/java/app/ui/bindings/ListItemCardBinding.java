@@ -57,7 +57,7 @@ public final class ListItemCardBinding extends ElevatedButtonBinding {
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
 		// Five slots: the card root at 0 and the four mapped ids at 1 to 4.
-		return ViewDataBinding.l0(root, 5, null, idToIndex);
+		return ViewDataBinding.mapBindings(root, 5, null, idToIndex);
 	}
 
 	static {

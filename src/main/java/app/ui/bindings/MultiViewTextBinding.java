@@ -64,7 +64,7 @@ public final class MultiViewTextBinding extends MultiViewTextBase {
 		// one array.
 		Object[] views = new Object[3];
 		for (int index = 0; index < root.length; index++) {
-			ViewDataBinding.k0(root[index], views, null, idToIndex, true);
+			ViewDataBinding.mapBindings(root[index], views, null, idToIndex, true);
 		}
 		return views;
 	}

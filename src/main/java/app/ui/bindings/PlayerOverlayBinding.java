@@ -79,7 +79,7 @@ public final class PlayerOverlayBinding extends PlayerOverlayBase {
 
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
-		return ViewDataBinding.l0(root, 23, null, idToIndex);
+		return ViewDataBinding.mapBindings(root, 23, null, idToIndex);
 	}
 
 	static {

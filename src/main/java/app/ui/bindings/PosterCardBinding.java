@@ -59,7 +59,7 @@ public final class PosterCardBinding extends PosterCardBase {
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
 		// Seven slots cover index 0 and the six mapped ids at 1 to 6.
-		return ViewDataBinding.l0(root, 7, null, idToIndex);
+		return ViewDataBinding.mapBindings(root, 7, null, idToIndex);
 	}
 
 	static {

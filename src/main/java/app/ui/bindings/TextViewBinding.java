@@ -47,7 +47,7 @@ public final class TextViewBinding extends TextViewBase {
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
 		// One slot and no id map, so only the root at index 0 is collected.
-		return ViewDataBinding.l0(root, 1, null, null);
+		return ViewDataBinding.mapBindings(root, 1, null, null);
 	}
 
 	public long dirtyFlags = -1L;

@@ -47,7 +47,7 @@ public final class VerticalGridBinding extends VerticalGridBase {
 
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
-		return ViewDataBinding.l0(root, 1, null, null);
+		return ViewDataBinding.mapBindings(root, 1, null, null);
 	}
 
 	public long dirtyFlags = -1L;

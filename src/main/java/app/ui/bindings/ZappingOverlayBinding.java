@@ -64,7 +64,7 @@ public final class ZappingOverlayBinding extends ZappingOverlayBase {
 	// Collects the layout's views by their binding index.
 	private static Object[] views(View root) {
 		// Nine slots: the root at 0 and the eight mapped ids at 1 to 8.
-		return ViewDataBinding.l0(root, 9, null, idToIndex);
+		return ViewDataBinding.mapBindings(root, 9, null, idToIndex);
 	}
 
 	static {
