@@ -1,7 +1,7 @@
 package player
 
 import fr.nextv.atv.scenes.catchup_player.CatchupPlayerFragment
-import kotlinx.coroutines.coroutineScope as s
+import kotlinx.coroutines.coroutineScope
 import menu.TrackMenuItem
 import com.knock.market.R
 
@@ -31,7 +31,7 @@ suspend fun CatchupPlayerFragment.loadTrackMenu(type: TrackMenuItem) {
     }
 
     // The chosen options are passed together with the menu type and this fragment.
-    s(
+    coroutineScope(
         ApplyTrackSettingCoroutine(
             fragment = this,
             type = type,

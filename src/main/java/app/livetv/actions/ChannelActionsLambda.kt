@@ -1,7 +1,7 @@
 package app.livetv.actions
 
 import androidx.fragment.app.activityViewModels
-import androidx.leanback.widget.ItemBridgeAdapter.ViewHolder as c0_2
+import androidx.leanback.widget.ItemBridgeAdapter
 import app.livetv.dialogs.ActionItem
 import app.livetv.dialogs.ActionSheetDialog
 import app.livetv.groups.ChannelGroupHeader
@@ -29,11 +29,11 @@ class ChannelActionsLambda(
             // Casting to the non-null ChannelGroupItem throws when id 0 gets null or another type;
             // other ids accept a null holder.
             0 -> showGroupActions(item as ChannelGroupItem)
-            else -> handleViewHolder(item as c0_2?)
+            else -> handleViewHolder(item as ItemBridgeAdapter.ViewHolder?)
         }
     }
 
-    fun handleViewHolder(viewHolder: c0_2?) {
+    fun handleViewHolder(viewHolder: ItemBridgeAdapter.ViewHolder?) {
         when (id) {
             1 -> {
                 // The safe cast gives null for any other item type, so such a click clears the

@@ -1,18 +1,20 @@
 package app.livetv.adapters
 
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as d_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import app.livetv.groups.ChannelGroupHeader
 import app.livetv.groups.ChannelGroupItem
 import app.livetv.groups.GroupType
 import app.livetv.groups.RecentlyWatchedGroup
 import app.livetv.groups.UserChannelGroup
-import adapters.BindingAdapter as ImageCardPresenter
+import adapters.BindingAdapter
 import ui.binding.card.BindingHolder
 import com.knock.market.R
-import app.ui.bindings.ElevatedButtonBinding as CaptionCardBinding
+import app.ui.bindings.ElevatedButtonBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -20,14 +22,14 @@ import kotlinx.coroutines.Dispatchers
 
 class GroupPresenter(
     selectedGroup: MutableStateFlow<ChannelGroupItem?>,
-) : ImageCardPresenter<CaptionCardBinding, ChannelGroupItem>(CaptionCardBinding::inflate) {
+) : BindingAdapter<ElevatedButtonBinding, ChannelGroupItem>(ElevatedButtonBinding::inflate) {
     /**
      * Exposed read-only, so the presenter can follow the selection but never change it.
      */
     val selectedGroup: StateFlow<ChannelGroupItem?> = selectedGroup
 
     override fun BindingHolder.onBindViewHolder(value: ChannelGroupItem) {
-        (binding as CaptionCardBinding).text.text = when (value) {
+        (binding as ElevatedButtonBinding).text.text = when (value) {
             is ChannelGroupHeader -> value.name
             is RecentlyWatchedGroup -> when (value.type) {
                 // With no else branch, any new GroupType value needs its own title here.
@@ -39,9 +41,9 @@ class GroupPresenter(
         }
     }
 
-    override fun onCreateViewHolder(binding: CaptionCardBinding): BindingHolder {
+    override fun onCreateViewHolder(binding: ElevatedButtonBinding): BindingHolder {
         val holder = super.onCreateViewHolder(binding)
-        val layoutParams = d_2(-2, -1)
+        val layoutParams = LayoutParams(WRAP_CONTENT, MATCH_PARENT)
         val card = binding.card
         card.layoutParams = layoutParams
         card.setCardBackgroundColor(ContextCompat.getColorStateList(card.context, R.color.caption_card_bg))

@@ -3,6 +3,7 @@ package fr.nextv.atv.scenes.live
 import android.os.Bundle
 import fr.nextv.atv.utils.showError
 import android.view.*
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -107,8 +108,8 @@ class LiveTvFragment : Fragment() {
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(groupsRow)
-            addView(channelsGrid, LinearLayout.LayoutParams(-1, 0, 1f))
-            addView(zapping.root, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(channelsGrid, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+            addView(zapping.root, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         }
     }
 
