@@ -13,7 +13,6 @@ import fr.nextv.atv.utils.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import t6.t0_2
 import video.AspectRatio
 
 class VideoSettings {
@@ -21,11 +20,11 @@ class VideoSettings {
     var bufferSeconds = 50
 }
 
-// The upstream is wrapped in t0_2 to count the bytes read.
+// The upstream is wrapped in CountingDataSource to count the bytes read.
 class PlayerController(val context: Context) : Player.Listener {
     val videoSettings = VideoSettings()
-    var source: t0_2? = null
-    val dataSourceFactory = DataSource.Factory { t0_2(DefaultHttpDataSource.Factory().createDataSource()).also { source = it } }
+    var source: CountingDataSource? = null
+    val dataSourceFactory = DataSource.Factory { CountingDataSource(DefaultHttpDataSource.Factory().createDataSource()).also { source = it } }
     var player: ExoPlayer? = null
     private var view: StyledPlayerView? = null
 

@@ -52,15 +52,15 @@ class AuthCallbacksTest : WithProvider() {
     val context = RuntimeEnvironment.getApplication()
     assertEquals(File(context.filesDir, "datastore/settings.preferences_pb"), ActionLambda(0, context, PreferenceStoreDelegate("settings"))())
     val ran = mutableListOf<Any>()
-    ActionLambda(1, null, l1.n_2(MutableStateFlow(listOf("a", "b"))) { ran += it })()
+    ActionLambda(1, null, ForEachItem(MutableStateFlow(listOf("a", "b"))) { ran += it })()
     assertEquals(listOf("a", "b"), ran)
     var stopped = 0
-    val source = n2.Source { stopped++ }
-    val first = n2.b_2 {}
-    source.d += listOf(first, n2.b_2 {})
-    repeat(2) { ActionLambda(2, n2.d_2(source), first)() }
+    val source = Source { stopped++ }
+    val first = Listener {}
+    source.listeners += listOf(first, Listener {})
+    repeat(2) { ActionLambda(2, SourceHolder(source), first)() }
     assertEquals(0, stopped)
-    ActionLambda(2, n2.d_2(source), source.d.single())()
+    ActionLambda(2, SourceHolder(source), source.listeners.single())()
     assertEquals(1, stopped)
     val manager = startApp().supportFragmentManager
     val attached = mutableListOf<Fragment>()

@@ -1,6 +1,6 @@
 package app
 
-import ab.AppPreferences
+import app.data.AppPreferences
 import android.app.AlertDialog
 import android.view.*
 import android.widget.TextView

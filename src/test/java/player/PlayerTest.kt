@@ -42,7 +42,7 @@ class PlayerTest : WithProvider() {
     val f = catchup(1, "News One")
     val time = DateTimeFormatter.ofPattern("EEEE dd MMMM | HH:mm").withZone(ZoneId.systemDefault()).format(Instant.ofEpochSecond(start))
     assertEquals("News One $time", f.binding!!.infoText.text.toString())
-    waitFor { f.playerController!!.source?.b == 8044L && f.playerController!!.player!!.playbackState == Player.STATE_ENDED }
+    waitFor { f.playerController!!.source?.bytesRead == 8044L && f.playerController!!.player!!.playbackState == Player.STATE_ENDED }
     assertNull(f.playerController!!.player!!.playerError)
     f.lifecycleScope.launch { f.updateChannelInfo(null) }
     idle()
@@ -75,7 +75,7 @@ class PlayerTest : WithProvider() {
 
   @Test fun vodPlaysMovieAndChangesRatio() {
     val f = open<VodPlayerFragment>(R.id.vod_player, "stream_id" to "101", "extension" to "mp4")
-    waitFor { f.playerController!!.source?.b == 8044L }
+    waitFor { f.playerController!!.source?.bytesRead == 8044L }
     f.requireView().findViewById<View>(R.id.aspectRatio).performClick() // ActionLambda 27: Fit to Fill
     idle()
     assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, f.requireView().findViewById<MyExoPlayerView>(R.id.playerView).resizeMode)

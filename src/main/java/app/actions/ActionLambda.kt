@@ -17,12 +17,10 @@ import fr.nextv.atv.scenes.settings.EpgSourcePage
 import fr.nextv.atv.scenes.vod.VodDialog
 import fr.nextv.atv.scenes.vod_details.VodDetailsViewModel
 import fr.nextv.atv.scenes.vod_details.VodPlayerFragment
-import fr.nextv.atv.scenes.live.LiveTvFragment as LiveTvFragment2
 import java.io.File
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import l1.n_2
 import app.livetv.items.ChannelSelectedItem
 import livetv.ChannelSelection
 import livetv.PaneFocus
@@ -102,20 +100,20 @@ class ActionLambda(
     fun perform() {
         when (kind) {
             1 -> {
-                val pm = payload as n_2
-                val snapshot = pm.f.value
-                for (p in snapshot) pm.c(p)
+                val forEach = payload as ForEachItem
+                val snapshot = forEach.items.value
+                for (p in snapshot) forEach.action(p)
             }
 
             2 -> {
-                val data = (target as n2.d_2).a
-                val listener = payload as n2.b_2
-                // The removal and the empty check run under the lock on data.c, so only the call
-                // that removes the last listener runs data.d(). Removing a listener that is not
+                val data = (target as SourceHolder).source
+                val listener = payload as Listener
+                // The removal and the empty check run under the lock on data.lock, so only the call
+                // that removes the last listener runs data.stop(). Removing a listener that is not
                 // registered returns false and triggers nothing.
-                synchronized(data.c) {
-                    if (data.d.remove(listener) && data.d.isEmpty()) {
-                        data.d()
+                synchronized(data.lock) {
+                    if (data.listeners.remove(listener) && data.listeners.isEmpty()) {
+                        data.stop()
                     }
                 }
             }
@@ -135,16 +133,16 @@ class ActionLambda(
 
             12 -> {
                 val res = (target as ActionSheetDialog).getString(R.string.create_a_new_group)
-                // The input dialog starts with empty text. Its result goes to r_2 with the same
+                // The input dialog starts with empty text. Its result goes to TextInputLambda with the same
                 // target and payload.
-                TextInputDialog.newInstance(res, "", l1.r_2(7, target, payload)).show(
+                TextInputDialog.newInstance(res, "", TextInputLambda(7, target, payload)).show(
                     (payload as ChannelDetailsDialog).parentFragmentManager,
                     "Input",
                 )
             }
 
             13 -> {
-                val fragment: ChannelDetailsDialog = target as ChannelDetailsDialog
+                val fragment = target as ChannelDetailsDialog
                 val group = payload as UserChannelGroup
                 // The coroutine is tied to the fragment's lifecycleScope, so it is cancelled when
                 // that lifecycle is destroyed.
@@ -154,10 +152,10 @@ class ActionLambda(
             }
 
             14 -> {
-                val fragment: LiveTvFragment2 = target as LiveTvFragment2
+                val fragment = target as LiveTvFragment
                 val sources = payload as Lazy<*>
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    LiveTvFragment2.loadSources(sources)
+                    LiveTvFragment.loadSources(sources)
                 }
             }
 
@@ -169,14 +167,14 @@ class ActionLambda(
             }
 
             19 -> {
-                val fragment: PremiumItemsLoader = target as PremiumItemsLoader
+                val fragment = target as PremiumItemsLoader
                 // No second restore is launched while one is loading. A null isLoading value fails
                 // this cast.
-                val restored = (fragment.loading.value as Boolean)
-                if (!restored) {
-                    val pm = payload as Lazy<*>
+                val loading = fragment.loading.value as Boolean
+                if (!loading) {
+                    val purchases = payload as Lazy<*>
                     fragment.lifecycleScope.launch(Dispatchers.Main) {
-                        restorePurchases(fragment, pm as Lazy<PurchaseRepository>)
+                        restorePurchases(fragment, purchases as Lazy<PurchaseRepository>)
                     }
                 }
             }
@@ -194,7 +192,7 @@ class ActionLambda(
             }
 
             24 -> {
-                val fragment: VodDialog = target as VodDialog
+                val fragment = target as VodDialog
                 val preview = payload as VodPreview
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
                     VodDialog.openPreview(fragment, preview)
@@ -336,7 +334,7 @@ class ActionLambda(
                 val msgPrefix =
                     (target as VodDetailsViewModel).context
                         .getString(R.string.an_error_occured, "")
-                val msg: String =
+                val msg =
                     (payload as Throwable).localizedMessage ?: "Code 1"
                 ErrorDialogData(icon, msgPrefix, msg)
             }

@@ -1,6 +1,6 @@
 package app.di
 
-import ab.AppPreferences
+import app.data.AppPreferences
 import app.data.FrameRateProvider
 import org.kodein.di.*
 

@@ -7,7 +7,7 @@ import fr.nextv.atv.scenes.settings.RootPage;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import v2.SettingsSection;
+import settings.SettingsSection;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;

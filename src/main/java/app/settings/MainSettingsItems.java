@@ -1,6 +1,6 @@
 package app.settings;
 
-import ab.AppPreferences;
+import app.data.AppPreferences;
 import kotlin.coroutines.Continuation;
 import com.knock.market.R;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
-import v2.SettingsSection;
+import settings.SettingsSection;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import app.dialogs.TextInputDialog
 import app.model.AppStartupScreen
 import app.model.DnsMode
 import fr.nextv.atv.scenes.settings.RootPage
-import v2.SettingsSection
+import settings.SettingsSection
 
 sealed class SettingsItem(val title: String) { open val value = "" }
 

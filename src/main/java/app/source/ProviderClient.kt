@@ -1,7 +1,7 @@
 package app.source
 
-import ab.AppPreferences
-import ab.configure
+import app.data.AppPreferences
+import app.data.configure
 import app.data.AppDatabase
 import app.settings.SettingsRowCallback
 import io.ktor.client.HttpClient

@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import v2.SettingsSection
+import settings.SettingsSection
 import java.io.IOException
 
 class EpgPremiumTest : WithProvider() {

@@ -1,6 +1,6 @@
 package app.settings
 
-import ab.configure
+import app.data.configure
 import android.view.*
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView

@@ -1,6 +1,6 @@
 package fr.nextv.atv.scenes.home
 
-import ab.AppPreferences
+import app.data.AppPreferences
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope

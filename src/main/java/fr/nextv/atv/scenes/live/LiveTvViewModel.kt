@@ -1,6 +1,6 @@
 package fr.nextv.atv.scenes.live
 
-import ab.AppPreferences
+import app.data.AppPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.injection

@@ -1,6 +1,6 @@
 package fr.nextv.atv.scenes.root
 
-import ab.AppPreferences
+import app.data.AppPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope

@@ -1,6 +1,6 @@
 package fr.nextv.atv.scenes.settings
 
-import ab.AppPreferences
+import app.data.AppPreferences
 import adapters.BindingAdapter
 import android.os.Bundle
 import android.view.*
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.combine
 import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.binding.card.BindingHolder
-import v2.SettingsSection
+import settings.SettingsSection
 
 class RootPage : Fragment() {
     @JvmField val preferences: Lazy<AppPreferences> = lazy { injection.direct.instance() }

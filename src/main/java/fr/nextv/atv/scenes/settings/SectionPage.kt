@@ -1,6 +1,6 @@
 package fr.nextv.atv.scenes.settings
 
-import ab.AppPreferences
+import app.data.AppPreferences
 import adapters.BindingAdapter
 import android.os.Bundle
 import android.view.*
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
 import ui.binding.card.BindingHolder
-import v2.SettingsSection
-import v2.SettingsSection.*
+import settings.SettingsSection
+import settings.SettingsSection.*
 
 class SectionPage : Fragment() {
     private val prefs by lazy { injection.direct.instance<AppPreferences>() }

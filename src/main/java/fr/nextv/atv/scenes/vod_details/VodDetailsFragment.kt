@@ -1,6 +1,6 @@
 package fr.nextv.atv.scenes.vod_details
 
-import ab.AppPreferences
+import app.data.AppPreferences
 import android.content.*
 import android.net.Uri
 import android.os.Bundle

@@ -1,28 +1,26 @@
-package t6;
+package player;
 
 import android.net.Uri;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InterruptedIOException;
-import java.io.UnsupportedEncodingException;
-import java.util.Collections;
 import java.util.Map;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.*;
 
-public final class t0_2 implements DataSource {
+public final class CountingDataSource implements DataSource {
     // Total number of bytes read through the wrapped source.
-    public long b;
+    public long bytesRead;
     // The wrapped source all calls are forwarded to.
-    public final DataSource a;
+    public final DataSource upstream;
     // The URI of the most recently opened source.
-    public Uri c = Uri.EMPTY;
+    public Uri lastUri = Uri.EMPTY;
 
-    public t0_2(DataSource upstream) {
+    public CountingDataSource(DataSource upstream) {
         if (upstream != null) {
-            this.a = upstream;
-            Collections.emptyMap();
+            this.upstream = upstream;
             return;
         }
         throw new NullPointerException();
@@ -31,7 +29,7 @@ public final class t0_2 implements DataSource {
     @Override
     public final void addTransferListener(TransferListener listener) {
         if (listener != null) {
-            this.a.addTransferListener(listener);
+            this.upstream.addTransferListener(listener);
             return;
         }
         throw new NullPointerException();
@@ -39,27 +37,26 @@ public final class t0_2 implements DataSource {
 
     @Override
     public final void close() throws IOException {
-        this.a.close();
+        this.upstream.close();
     }
 
     @Override
     public final Map getResponseHeaders() {
-        return this.a.getResponseHeaders();
+        return this.upstream.getResponseHeaders();
     }
 
     @Override
     public final Uri getUri() {
-        return this.a.getUri();
+        return this.upstream.getUri();
     }
 
     @Override
     public final long open(DataSpec dataSpec) throws IOException {
-        this.c = dataSpec.uri;
-        Collections.emptyMap();
-        long length = this.a.open(dataSpec);
+        this.lastUri = dataSpec.uri;
+        long length = this.upstream.open(dataSpec);
         Uri uri = getUri();
         if (uri != null) {
-            this.c = uri;
+            this.lastUri = uri;
             getResponseHeaders();
             return length;
         }
@@ -69,9 +66,9 @@ public final class t0_2 implements DataSource {
     @Override
     public final int read(byte[] buffer, int offset, int length) throws EOFException, InterruptedIOException,
             IOException {
-        int bytesRead = this.a.read(buffer, offset, length);
-        if (bytesRead != -1) {
-            this.b += (long) bytesRead;
+        int bytesRead = this.upstream.read(buffer, offset, length);
+        if (bytesRead != C.RESULT_END_OF_INPUT) {
+            this.bytesRead += bytesRead;
         }
         return bytesRead;
     }

@@ -1,4 +1,4 @@
-package ab
+package app.data
 
 import app.model.DnsMode
 import java.net.Inet4Address

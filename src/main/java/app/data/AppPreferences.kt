@@ -1,4 +1,4 @@
-package ab
+package app.data
 
 import android.content.Context
 import androidx.datastore.preferences.core.*

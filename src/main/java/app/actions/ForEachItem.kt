@@ -1,0 +1,5 @@
+package app.actions
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ForEachItem(val items: MutableStateFlow<List<Any>>, val action: (Any) -> Unit)
