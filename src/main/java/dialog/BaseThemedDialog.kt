@@ -81,7 +81,8 @@ abstract class BaseThemedDialog(
     }
 
     /**
-     * The delegate's b runs before super.onCreate, and g runs after with the saved state.
+     * The delegate's installViewFactory runs before super.onCreate, and its onCreate runs after
+     * with the saved state.
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         getDelegate().installViewFactory()

@@ -5,5 +5,5 @@ import ui.binding.card.BindingHolder
 
 class FocusedCard {
     val selected = MutableStateFlow<Any?>(null)
-    suspend fun FocusLoopBlock(holder: BindingHolder): Nothing = selected.collect { holder.view.isSelected = it == holder.item }
+    suspend fun focusLoop(holder: BindingHolder): Nothing = selected.collect { holder.view.isSelected = it == holder.item }
 }

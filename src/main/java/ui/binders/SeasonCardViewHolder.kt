@@ -60,13 +60,13 @@ class SeasonCardViewHolder(
     }
 
     /**
-     * coroutineScope returns only when both the base loop and FocusLoopBlock finish, and
+     * coroutineScope returns only when both the base loop and focusLoop finish, and
      * cancelling it stops both.
      */
     override suspend fun runFocusLoop() {
         coroutineScope {
             launch { super.runFocusLoop() }
-            focusedCard.FocusLoopBlock(this@SeasonCardViewHolder)
+            focusedCard.focusLoop(this@SeasonCardViewHolder)
         }
     }
 }
